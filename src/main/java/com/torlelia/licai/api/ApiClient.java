@@ -1,0 +1,638 @@
+package com.torlelia.licai.api;
+
+import android.content.Context;
+
+import com.torlelia.licai.app.App;
+import com.torlelia.licai.constant.AppConfig;
+import com.torlelia.licai.model.ADInfo;
+import com.torlelia.licai.model.AboutUsDetailModel;
+import com.torlelia.licai.model.BidGroupModel;
+import com.torlelia.licai.model.FinancingProjectModel;
+import com.torlelia.licai.model.FinancingProjectTagDetail;
+import com.torlelia.licai.model.FinancingViewModel;
+import com.torlelia.licai.model.GuideStep;
+import com.torlelia.licai.model.HomeProjectModel;
+import com.torlelia.licai.model.HttpResult;
+import com.torlelia.licai.model.InvestorModel;
+import com.torlelia.licai.model.LotteyTime;
+import com.torlelia.licai.model.NoticeModel;
+import com.torlelia.licai.model.OperationDateModel;
+import com.torlelia.licai.model.PointAccount;
+import com.torlelia.licai.model.RiskRemindAmount;
+import com.torlelia.licai.model.UserAssetsModel;
+import com.torlelia.licai.model.UserInfoModel;
+import com.torlelia.licai.model.UserModel;
+import com.torlelia.licai.model.UserProfitModel;
+import com.torlelia.licai.model.UserReminderModel;
+import com.torlelia.licai.model.UserRiskGrade;
+import com.torlelia.licai.model.VerAppData;
+import com.torlelia.licai.util.ACache;
+import com.torlelia.licai.util.EncryptUtils;
+import com.torlelia.licai.util.EventMessage;
+import com.torlelia.licai.util.NetworkUtil;
+import com.torlelia.licai.util.StringUtils;
+import com.ypy.eventbus.EventBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.e_2;
+import rx.l;
+import rx.schedulers.Schedulers;
+
+public class ApiClient {
+    private Context context;
+    private final int timeoutMs = 5000;
+
+    private ACache preferences;
+    private Retrofit retrofit;
+    private ApiService api;
+
+    // 去掉服务端的缓存头，让响应缓存60秒
+    static Interceptor cacheInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Response originalResponse = chain.proceed(chain.a());
+            int maxAge = 60;
+            return originalResponse.i().b("Pragma")
+                    .b("Cache-Control")
+                    .a("Cache-Control", "public, max-age=" + maxAge)
+                    .a();
+        }
+    };
+
+    private static class SingletonHolder {
+        private static final ApiClient instance = new ApiClient();
+    }
+
+    /**
+     * Returns null when there is no network, so every caller must check for null before use.
+     * LOGIN_STATE is overwritten on each call: 0 when offline, 2 when online.
+     */
+    public static ApiClient getInstance(Context ctx) {
+        if (!NetworkUtil.isNetworkConnected(ctx)) {
+            AppConfig.LOGIN_STATE = 0;
+            return null;
+        }
+        AppConfig.LOGIN_STATE = 2;
+        // The holder class is loaded only here, so the client, its cache and its Retrofit instance
+        // are built on the first call that finds a network. Offline calls never build it.
+        return SingletonHolder.instance;
+    }
+
+    private ApiClient() {
+        // A failure in either setup step is only printed, and construction carries on. The two
+        // steps run independently, so initExtra still runs if init throws.
+        try {
+            ApiSetup.init();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            ApiSetup.initExtra();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Uses the application context rather than the context given to getInstance, so the cache
+        // location does not depend on which caller first created the client.
+        File httpCacheDirectory = new File(App.getAppContext().getCacheDir(), "response");
+        // 10 * 1024 * 1024 = 10485760 bytes, i.e. a 10 MiB limit for the "response" directory
+        // under the app cache dir.
+        int cacheSize = 10 * 1024 * 1024;
+        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        preferences = ACache.get(App.getAppContext());
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .a(10L, TimeUnit.SECONDS)
+                .b(20L, TimeUnit.SECONDS)
+                .c(20L, TimeUnit.SECONDS)
+                .b(cacheInterceptor)
+                .a(cacheInterceptor)
+                .cache(cache)
+                .c();
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.service.example")
+                .a(retrofit2.a.b.c.a())
+                .a(retrofit2.a.a.a.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .client(client)
+                .a();
+
+        api = retrofit.create(ApiService.class);
+    }
+
+    private <T> void request(e_2<T> observable, l<T> subscriber) {
+        observable
+                .d(Schedulers.io())
+                .g(Schedulers.io())
+                .a(rx.a.b.a.a())
+                .b(subscriber);
+    }
+
+    /**
+     * Passes the unwrapped result on. A null result reaches the subscriber as null.
+     */
+    public void getAboutUs(l<AboutUsDetailModel> subscriber) {
+        request(api.getAboutUsDetail().t(result -> result.getResult()), subscriber);
+    }
+
+    public void getAds(l<List<ADInfo>> subscriber, String adType) {
+        request(api.getBannerList(adType).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * Passes the unwrapped result on. A null result reaches the subscriber as null.
+     */
+    public void getSplashAd(l<ADInfo> subscriber) {
+        request(api.getAppWelcomePic().t(result -> result.getResult()), subscriber);
+    }
+
+    public void getInvestors(l<List<InvestorModel>> subscriber) {
+        Map<String, Object> queryMap = new HashMap<String, Object>(1);
+        queryMap.put("limit", 100);
+        // Asks for at most 100 recent investors.
+        request(api.getRecentInvestData(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getNotices(l<List<NoticeModel>> subscriber) {
+        Map<String, Object> queryMap = new HashMap<String, Object>(1);
+        queryMap.put("limit", 3);
+        // Asks for page 1 with at most 3 notices.
+        request(api.getNoticeNewsPage(1, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getAppVersion(l<VerAppData> subscriber) {
+        request(api.getAndroidVersion().t(result -> result.getResult()), subscriber);
+    }
+
+    public void queryDevice(l<HttpResult> subscriber) {
+        // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
+        // unwrapping it.
+        request(api.recordToutiaoActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
+    }
+
+    public void updateDevice(l<HttpResult> subscriber) {
+        // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
+        // unwrapping it.
+        request(api.recordHuiChuanActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
+    }
+
+    /**
+     * 登录
+     */
+    public void login(UserModel model, l<String> subscriber) {
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("identity", model.getUserMobile());
+        queryMap.put("password", model.getUserPassword());
+        // loginFrom is always 1 from this client. imei and _channel are sent too, although login
+        // does not use buildCommonParams, since no token exists yet.
+        queryMap.put("loginFrom", 1);
+        queryMap.put("imei", AppConfig.USER_ID);
+        queryMap.put("_channel", AppConfig.APP_NAME);
+        // The token is stored before the event is posted, so anything reacting to the "登录成功" event
+        // can already use buildCommonParams with the new token. On failure the token is left
+        // unchanged. In both cases only the code string reaches the subscriber.
+        request(api.login(queryMap).t(model1 -> {
+            if (StringUtils.isSuccess(model1.getCode())) {
+                AppConfig.LOGIN_TOKEN = model1.getUs().getSessionToken();
+                EventBus.getDefault().post(new EventMessage("登录成功"));
+            }
+            return model1.getCode();
+        }), subscriber);
+    }
+
+    public void getAuthStatus(l<Boolean> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.isNewInvestor(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getAvailableBalance(String bidMode, boolean withCase, l<BigDecimal> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // isDepository carries withCase, and bidMode is passed separately to getUserBidAmount.
+        queryMap.put("isDepository", withCase);
+        request(api.getUserBidAmount(bidMode, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 发送验证码
+     */
+    public void sendVerifyCode(String phone, String code, String type, l<String> subscriber) {
+        // No token is sent, because this is used before the user is logged in.
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("mobile", phone);
+        queryMap.put("imageCode", code);
+        queryMap.put("verifyType", type);
+        // Only the response code is returned. Any result payload is dropped.
+        request(api.sendSmsVerifyCode(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    /**
+     * 注册
+     */
+    public void register(String phone, String pass, String inviteCode, String authCode, l<String> subscriber) {
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("mobile", phone);
+        queryMap.put("loginPwd", pass);
+        queryMap.put("inviteFrom", inviteCode);
+        queryMap.put("verifyCode", authCode);
+        // The key here is "channel", not the "_channel" used by buildCommonParams.
+        queryMap.put("channel", AppConfig.APP_NAME);
+        request(api.register(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void checkUpdate(String apkType, String version, l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // os and version are added on top of the common params.
+        queryMap.put("os", apkType);
+        queryMap.put("version", version);
+        request(api.checkUserAppVersion(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void getUserAssets(l<UserAssetsModel> subscriber) {
+        // Unlike getUserInfo, a null result is passed on as null. The code is copied onto the
+        // model only when one exists.
+        request(api.getUserAssetsTotal(this.buildCommonParams()).t(result -> {
+            UserAssetsModel model = result.getResult();
+            if (model != null) {
+                model.setCode(result.getCode());
+            }
+            return model;
+        }), subscriber);
+    }
+
+    public void getUserAssetsSummary(l<UserAssetsModel> subscriber) {
+        request(api.getDepositoryAssetsTotal(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getLatestNotice(l<NoticeModel> subscriber) {
+        request(api.getGraveNotice().t(result -> result.getResult()), subscriber);
+    }
+
+    public void uploadFile(File imageFile, l<String> subscriber) {
+        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), imageFile);
+        //根据Content-Disposition确定键名
+        MultipartBody.Part fpb = MultipartBody.Part.createFormData("filedata", imageFile.getName(), requestBody);
+        request(api.uploadAvatar(fpb, this.buildCommonParams()).t(result -> result.getCode()), subscriber);
+    }
+
+    public void checkSignIn(l<Boolean> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.hasDepositoryAccount(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getUserProfit(l<UserProfitModel> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The response goes to the subscriber as it comes back from the service, with no result
+        // unwrapping.
+        request(api.getOndemandWithdrawAmount(queryMap), subscriber);
+    }
+
+    public void getUserCode(l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.logout(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void getFundAssets(l<UserAssetsModel> subscriber) {
+        request(api.getOndemandAssetsTotal(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getInvestAssets(l<UserAssetsModel> subscriber) {
+        request(api.getFixedAccountAssets(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getUserInfo(l<UserInfoModel> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The subscriber never gets null here. When the result is null, an empty model is created
+        // so the response code can still be read from it.
+        request(api.getUserProfile(queryMap).t(result -> {
+            UserInfoModel model = result.getResult();
+            if (null == model) {
+                model = new UserInfoModel();
+            }
+            model.setCode(result.getCode());
+            return model;
+        }), subscriber);
+    }
+
+    public void getUserInfoDetail(l<UserInfoModel> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // Same null handling as getUserInfo: an empty model carries the code when there is no
+        // result.
+        request(api.getAccountMobile(queryMap).t(result -> {
+            UserInfoModel model = result.getResult();
+            if (null == model) {
+                model = new UserInfoModel();
+            }
+            model.setCode(result.getCode());
+            return model;
+        }), subscriber);
+    }
+
+    public void getUserInfoById(l<UserInfoModel> subscriber, String promoter) {
+        // Same null handling as getUserInfo: an empty model carries the code when there is no
+        // result.
+        request(api.isIdentify(promoter).t(result -> {
+            UserInfoModel model = result.getResult();
+            if (null == model) {
+                model = new UserInfoModel();
+            }
+            model.setCode(result.getCode());
+            return model;
+        }), subscriber);
+    }
+
+    public void getUnreadCount(l<Integer> subscriber) {
+        request(api.getOutProjectCount().t(result -> result.getResult()), subscriber);
+    }
+
+    public void getMessageCount(l<Integer> subscriber) {
+        request(api.getRepayProjectCount().t(result -> result.getResult()), subscriber);
+    }
+
+    public void getProjects(String bidMode, l<List<FinancingProjectModel>> subscriber) {
+        request(api.listFinancingProjectsByPosition(bidMode, this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getFinancingView(l<FinancingViewModel> subscriber) {
+        request(api.getDynamicFinancing(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getHomeProjects(l<List<HomeProjectModel>> subscriber) {
+        request(api.getTodayRecommends(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getProjectDetail(String products, l<FinancingProjectModel> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.getFinancingProject(products, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getOperationDate(l<OperationDateModel> subscriber) {
+        request(api.getOperationDataTotal().t(result -> result.getResult()), subscriber);
+    }
+
+    public void getRecommendProjects(int pageNo, l<List<FinancingProjectModel>> subscriber) {
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("limit", 10);
+        request(api.getOutProjectPage(pageNo).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getHotProjects(int pageNo, l<List<FinancingProjectModel>> subscriber) {
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("limit", 10);
+        request(api.getRepayProjectPage(pageNo).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 获取验证码
+     */
+    public void getDeviceToken(l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // buildCommonParams already adds "imei" when USER_ID is non-empty. This put sets it
+        // unconditionally, so the key is present even when USER_ID is empty.
+        queryMap.put("imei", AppConfig.USER_ID);
+        request(api.sendImageVerifyCode(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 修改登录密码
+     */
+    public void changePassword(String newPass, String oldPass, l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // Old and new passwords go in as given, alongside the common params.
+        queryMap.put("oldPwd", oldPass);
+        queryMap.put("newPwd", newPass);
+        request(api.changeLoginPwd(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void checkPurchase(String phone, String pid, l<Boolean> subscriber) {
+        Map<String, Object> queryMap = new HashMap<>();
+        // Only pid goes into the query map. The phone number is passed separately to
+        // verifyResetLoginPwd, and no common params are sent.
+        queryMap.put("pid", pid);
+        request(api.verifyResetLoginPwd(phone, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 根据手机号验证码重置密码
+     */
+    public void resetPassword(String userMobile, String verifyCode, String newPass, l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        queryMap.put("mobile", userMobile);
+        queryMap.put("verifyCode", verifyCode);
+        // The new password is passed through EncryptUtils.encrypt before it is put in the query.
+        queryMap.put("newPassword", EncryptUtils.encrypt(newPass));
+        request(api.resetLoginPwd(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    /**
+     * 获取风险等级
+     */
+    public void getRiskLevel(l<String> subscriber) {
+
+        // The subscriber receives "" rather than null whenever no grade is found.
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // A grade is taken only when exactly two entries come back. Any other count, including
+        // null or empty, yields "". IS_UPDATE_CHECKED is set to true whenever there are two
+        // entries, even if neither has version 1. If both are version 1, the later one wins.
+        request(api.getRiskGradeResult(queryMap).t(result -> {
+            String grade = "";
+            List<UserRiskGrade> results = result.getResult();
+            if (results != null && results.size() == 2) {
+                AppConfig.IS_UPDATE_CHECKED = true;
+                for (UserRiskGrade userRiskGrade : results) {
+                    if (userRiskGrade.getVersion() == 1) grade = userRiskGrade.getGrade();
+                }
+            }
+            return grade;
+        }), subscriber);
+    }
+
+    public void getRiskRemindAmounts(l<List<RiskRemindAmount>> subscriber) {
+        request(api.getRiskRemindAmountLimit().t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * riskKey is sent as "riskType", and only the response code is returned.
+     */
+    public void setRiskType(l<String> subscriber, String riskKey) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        queryMap.put("riskType", riskKey);
+        request(api.saveRiskType(queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void getReminders(String type, l<List<UserReminderModel>> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // type is passed separately to listSysReminders, and the query map holds only the common
+        // params.
+        request(api.listSysReminders(type, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getProjectTags(String pid, l<List<FinancingProjectTagDetail>> subscriber) {
+        request(api.getFinancingTagDetail(pid).t(result -> result.getResult()), subscriber);
+    }
+
+    public void collectProject(l<Boolean> subscriber, String projectUuid) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The project id is sent as "projectUuid" together with the common params.
+        queryMap.put("projectUuid", projectUuid);
+        request(api.remindInvestAmountRisk(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getReminderHistory(String type, l<List<UserReminderModel>> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // type is passed separately to listUserReminders, and the query map holds only the common
+        // params.
+        request(api.listUserReminders(type, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void cancelCollectProject(l<Boolean> subscriber, String projectUuid) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The project id is sent as "projectUuid" together with the common params.
+        queryMap.put("projectUuid", projectUuid);
+        request(api.isRemindInvestAmountRisk(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getGuideStep(l<GuideStep> subscriber, String step) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // step is passed separately to getNewbieGuideStep, and the query map holds only the common
+        // params.
+        request(api.getNewbieGuideStep(step, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getReminderSetting(String scope, String tag, boolean needReminder, l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The map key "scope" holds the tag argument, while the scope argument is passed
+        // separately to markReminderRead.
+        queryMap.put("scope", tag);
+        queryMap.put("needReminder", needReminder);
+        request(api.markReminderRead(scope, queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getPendingCount(l<Integer> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.getUnreadNoticeCount(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 获取反馈处理结果
+     */
+    public void getFeedbackStatus(l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.getFeedbackAnswerStatus(queryMap).t(result -> result.getResult().getStatus()), subscriber);
+    }
+
+    public void submitGuideStep(l<String> subscriber, String scope, int step) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The step number is sent in the query map, and scope is passed separately to
+        // recordNewbieGuide.
+        queryMap.put("step", step);
+        request(api.recordNewbieGuide(scope, queryMap).t(result -> result.getCode()), subscriber);
+    }
+
+    public void getSecurityInfo(l<HttpResult> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // The raw HttpResult goes to the subscriber with no unwrapping.
+        request(api.canShareExchange(queryMap), subscriber);
+    }
+
+    public void isAuthenticated(l<Boolean> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.newInviteeRemind(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getBidGroups(l<List<BidGroupModel>> subscriber) {
+        request(api.listFixedBidGroups(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void checkTaskDone(l<Boolean> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.markInviteAwardRead(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getPointAccount(l<PointAccount> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.getPointAccount(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getLotteryTime(l<LotteyTime> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.getLotteryTimes(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 积分账户
+     */
+    public void getPointAccountDetail(l<PointAccount> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.modifyPointReminder(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void checkLotteryEligible(l<Boolean> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        request(api.modifyLotteryReminder(queryMap).t(result -> result.getResult()), subscriber);
+    }
+
+    public void getUserAgreement(l<String> subscriber) {
+        request(api.getDueBidToAccountDate(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void checkAccountOpened(l<Boolean> subscriber) {
+        request(api.isDeposFunOpen(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    public void checkBindCard(l<Boolean> subscriber) {
+        request(api.checkToken(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    }
+
+    /**
+     * 用户vip等级
+     */
+    public void getVipGradeName(l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // A null result becomes "", so the subscriber always gets a non-null name.
+        request(api.getVipGrade(queryMap).t(result -> result.getResult() != null ? result.getResult().getName() : ""), subscriber);
+    }
+
+    /**
+     * 通用的请求参数
+     */
+    private Map<String, Object> buildCommonParams() {
+        Map<String, Object> queryMap = new HashMap<>();
+        queryMap.put("token", AppConfig.LOGIN_TOKEN == null ? "" : AppConfig.LOGIN_TOKEN);
+        queryMap.put("app_token", AppConfig.LOGIN_TOKEN == null ? "" : AppConfig.LOGIN_TOKEN);
+        if (StringUtils.isNotEmpty(AppConfig.USER_ID)) {
+            queryMap.put("imei", AppConfig.USER_ID);
+        }
+        queryMap.put("_channel", AppConfig.APP_NAME);
+        return queryMap;
+    }
+
+    /**
+     * 获取开户网页地址，失败时返回错误信息
+     */
+    public void getOpenAccountUrl(l<String> subscriber) {
+        Map<String, Object> queryMap = this.buildCommonParams();
+        // failUrl is sent with the common params. On failure, only result.getMsg() reaches the
+        // subscriber.
+        queryMap.put("failUrl", "BACK_NATIVE?open_account_error");
+        request(api.openDepositoryAccount(queryMap)
+                .t(result -> result.getCode().equals("SUCCESS") ? result.getResult().getUrl() : result.getMsg()), subscriber);
+    }
+}

@@ -1,0 +1,883 @@
+package com.torlelia.licai.fragment;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
+import com.torlelia.licai.R;
+import com.torlelia.licai.activity.CommWebviewActivity;
+import com.torlelia.licai.activity.IndexActivity;
+import com.torlelia.licai.activity.LoginActivity;
+import com.torlelia.licai.activity.RegisterActivity;
+import com.torlelia.licai.activity.SecurityCenterActivity;
+import com.torlelia.licai.adapter.ZoomPageTransformer;
+import com.torlelia.licai.api.ApiClient;
+import com.torlelia.licai.binding.TreasureFragmentBinding;
+import com.torlelia.licai.constant.AppConfig;
+import com.torlelia.licai.constant.AppConstants;
+import com.torlelia.licai.customview.CustomToastUtils;
+import com.torlelia.licai.guide.treasure.account.AccountDetailGuide;
+import com.torlelia.licai.guide.treasure.account.KongAccountGuide;
+import com.torlelia.licai.guide.treasure.account.TreasureAccountGuide;
+import com.torlelia.licai.guide.treasure.account.TreasureScrollAccountGuide;
+import com.torlelia.licai.guide.treasure.due.DueCalendarGuide;
+import com.torlelia.licai.guide.treasure.due.TreasureDueHintGuide;
+import com.torlelia.licai.guide.detail.OnDemandDetailGuideView;
+import com.torlelia.licai.guide.detail.RewardAccountGuideView;
+import com.torlelia.licai.guide.due.DueInGuideView;
+import com.torlelia.licai.guide.due.EmptyDueInGuideView;
+import com.torlelia.licai.model.UserAssetsModel;
+import com.torlelia.licai.util.EventMessage;
+import com.torlelia.licai.util.GuideUtils;
+import com.torlelia.licai.util.PopupUtils;
+import com.torlelia.licai.util.StringUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.ypy.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @description 我的
+ */
+
+public class TreasureFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
+    /**
+     * Static, so every instance shares it. It holds the current newbie-guide step (0 to 4), which
+     * is persisted under "GUIDE_TREASURE_3". Steps of 5 or more show nothing.
+     */
+    public static int guideNum;
+
+    @BindView(R.id.treasure_scrollView)
+    ScrollView mTreasureScrollView;
+    @BindView(R.id.account_login)
+    Button mAccountLogin;
+    @BindView(R.id.account_register)
+    Button mAccountRegister;
+
+
+    @BindView(R.id.view_page_rel)
+    RelativeLayout viewPagerRel;
+    @BindView(R.id.account_view_pager)
+    ViewPager viewPager;
+
+    private String HHBId;
+    /**
+     * Cache key for the "already refreshed" flag. initToken sets it to true, and onResume and
+     * onHiddenChanged refresh only while it is not true.
+     */
+    private static String TREASUREREFRESH = "TREASUREREFRESH";
+    private TreasureFragmentBinding mBinding;
+    private boolean isLogin;
+    private boolean accountShow;
+
+    private boolean guideShow;
+
+    private Guide dueHintGuide;
+    private Guide dueInGuide;
+    private Guide accountGuide;
+    private Guide ondamendGuide;
+    private Guide scrollAccountGuide;
+
+    //Fragment集合
+    PageFragment fg1;
+    PageFragment fg2;
+    PageFragment fg3;
+    public static TreasureFragment newInstance() {
+        return new TreasureFragment();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_treasure,
+                container, false);
+        // Views must be bound before initView, which uses viewPager and the other bound views.
+        ButterKnife.bind(this, mBinding.getRoot());
+
+        // initView creates fg1 to fg3, which initData puts into the adapter list, so this order
+        // must be kept.
+        initView();
+        initData();
+        // onCreateView can run again for the same fragment, and registering twice would fail. The
+        // matching unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        return mBinding.getRoot();
+    }
+
+    /**
+     * Events are matched by exact message text. The first branches call equals on the message, so
+     * the message must not be null.
+     */
+    public void onEventMainThread(EventMessage event) {
+        String message = event.getMessage();
+
+        if (message.equals("开户")) {
+            initOpenAccUrl();
+        } else if (message.equals("钱包充值")) {
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/account/recharge.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+        } else if (message.equals("钱包提现")) {
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/account/withdrawal.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+        } else if (message.equals("普通钱包充值")) {
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/myaccount/rechargeAndWithdraw.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+        } else if (message.equals("普通钱包提现")) {
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/h5/sui_cun_bao_withdraw_form.htm");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+        } else if (message.equals("资金记录")) {
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/account/investment.html?type=common");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+            // This relies on accountGuide having been created by showGuideView2.
+            accountGuide.a();
+        } else if (message.equals("新手引导初始化")) {
+            if (isLogin && guideNum == 0 && IndexActivity.showFra == 3) {
+            }
+        } else if (message.equals("updateAccountShow")) {
+            // The "accountShow" key is also written by the account_show toggle in onClick, so this
+            // picks up the latest toggle state.
+            accountShow = mACache.getAsBoolean("accountShow");
+            mBinding.setAccountShow(accountShow);
+            // The event code is the page to show (0, 1 or 2). The other two pages get new
+            // instances and the selected page's instance is kept. Any other code recreates none of
+            // them.
+            switch (event.getCode()){
+                //0 1 2
+                case 0 :
+                    fg2 = PageFragment.newInstance(1);
+                    fg3 = PageFragment.newInstance(2);
+                    break;
+                case 1 :
+                    fg1 = PageFragment.newInstance(0);
+                    fg3 = PageFragment.newInstance(2);
+                    break;
+                case 2 :
+                    fg1 = PageFragment.newInstance(0);
+                    fg2 = PageFragment.newInstance(1);
+                    break;
+            }
+            initData();
+            // ViewPager clamps this to 0..getCount()-1, so an out-of-range code selects the
+            // nearest page.
+            viewPager.setCurrentItem(event.getCode());
+
+        } else if ("资产详情".equals(message)) {
+//            资产详情
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/total_assets.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+            accountGuide.a();
+        } else if ("奖励账户".equals(message)) {
+//            奖励账户
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/award_account.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+            // This relies on ondamendGuide having been created by showGuideView3.
+            ondamendGuide.a();
+        } else if ("到账日历".equals(message)) {
+//            到账日历
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/account_calendar.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+            // This relies on dueHintGuide having been created by showGuideView4.
+            dueHintGuide.a();
+        } else if ("待收明细".equals(message)) {
+//            待收明细
+            Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+            intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/collect_detail.html");
+            intent.putExtra("need_token", true);
+            mActivity.startActivity(intent);
+            // This relies on dueInGuide having been created by showGuideView5.
+            dueInGuide.a();
+        }
+    }
+
+    private void initView() {
+        //初始化
+        accountShow = mACache.getAsBoolean("accountShow");
+
+        //数字显示隐藏/登陆注册按钮
+        mBinding.setAccountShow(accountShow);
+        //是否是新用户
+        mBinding.setShowGuide(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+
+
+        // This runs in onCreateView, before the first layout pass, so getLeft, getTop, getRight
+        // and getBottom return pre-layout values. Only the status bar height is added to top.
+        int top = viewPager.getTop();
+        PopupUtils.setViewBounds(viewPager,viewPager.getLeft(),top+PopupUtils.getStatusBarHeight(getContext()),viewPager.getRight(),viewPager.getBottom());
+        //设置中间view的宽度 屏幕的4.5/5
+        int w = getResources().getDisplayMetrics().widthPixels;
+        // For example, a 1080 px wide screen gives 1080 * 4.5 / 5 = 972 px. The cast truncates any
+        // fraction.
+        w = (int) (w * 4.5F / 5.0F);
+        ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
+        // The fallback keeps the height as MATCH_PARENT when the inflated pager has no params.
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(w,ViewGroup.LayoutParams.MATCH_PARENT);
+        }else {
+            layoutParams.width = w;
+        }
+        viewPager.setLayoutParams(layoutParams);
+        //viewpage 添加监听设置
+        viewPager.setOnPageChangeListener(this);
+        // 官方设置的属性用于提前加载几个pager
+        viewPager.setOffscreenPageLimit(1);
+        // Gap between pages, in pixels.
+        viewPager.setPageMargin(20);
+        viewPager.setPageTransformer(false, new ZoomPageTransformer());
+
+        // The view starts as logged out until checkToken runs in initToken.
+        mBinding.setLogin(false);
+
+
+        fg1 = PageFragment.newInstance(0);
+        fg2 = PageFragment.newInstance(1);
+        fg3 = PageFragment.newInstance(2);
+
+    }
+
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        Log.e("accountblock", hidden + "");
+        if (!hidden) {
+            //显示登录的token
+            mBinding.setAccountShow(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+            if (!mACache.getAsBoolean(TREASUREREFRESH)) {
+                initToken();
+            }
+            if (IndexActivity.showFra == 3) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }, 100);
+            }
+            // The screen returns to the top each time the fragment is shown.
+            mTreasureScrollView.smoothScrollTo(0, 0);
+
+
+        }
+    }
+
+
+    /**
+     * 新手引导的步骤
+     */
+    private void showNewbieGuide() {
+        if (isLogin) {
+            String step = mACache.getAsString("GUIDE_TREASURE_3");
+            if (StringUtils.isNotEmpty(step)) {
+                guideNum = guideNum > Integer.valueOf(step) ? guideNum : Integer.valueOf(step);
+            }
+            // Step 0 advances and saves before its guide is dismissed, because showGuideView
+            // chains straight into showGuideView2. Steps 1 to 4 advance only in their own
+            // onDismiss.
+            if (guideNum == 0) {
+                showGuideView();
+                guideNum++;
+                GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
+            } else if (guideNum == 1) {
+                showGuideView2();
+            } else if (guideNum == 2) {
+                showGuideView3();
+            } else if (guideNum == 3) {
+                showGuideView4();
+            } else if (guideNum == 4) {
+                showGuideView5();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!mACache.getAsBoolean(TREASUREREFRESH)) {
+            initToken();
+        }
+
+        // guideShow keeps this from stacking on an overlay that is already visible.
+        if (IndexActivity.showFra == 3 && !guideShow) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }, 1000);
+
+        }
+        mBinding.setAccountShow(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+
+        // The page name must match the onPageEnd call in onPause for the analytics pair to close.
+        MobclickAgent.onPageStart("我的");
+    }
+
+    /**
+     * token请求初始数据
+     */
+    public void initToken() {
+        //是否加载成功
+        mACache.put(TREASUREREFRESH, true, AppConstants.MAX_COUNT);
+        ApiClient apiClient = ApiClient.getInstance(mActivity);
+        if (apiClient != null) {
+            // isLogin must be updated before the requests start, because showNewbieGuide and the
+            // "新手引导初始化" branch read it.
+            checkToken(); //是否登录
+            rx.l<Boolean> openedSubscriber = new rx.l<Boolean>() {
+                @Override
+                public void onCompleted() {
+                    // The open-account result from onNext is stored in the global
+                    // AppConfig.IS_TEST_ENV and bound only on completion. If the stream ends with
+                    // an error, the binding is left unchanged.
+                    mBinding.setAccountOpened(com.torlelia.licai.constant.AppConfig.IS_TEST_ENV);
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNext(Boolean result) {
+                    //是否开户
+                    AppConfig.IS_TEST_ENV = result;
+                }
+            };
+            rx.l<UserAssetsModel> assetsSubscriber = new rx.l<UserAssetsModel>() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+
+                @Override
+                public void onNext(UserAssetsModel data) {
+                    // A null asset model leaves the previous binding in place.
+                    if (data != null) {
+                        mBinding.setAssets(data);
+                    }
+                }
+            };
+            rx.l<String> dueTitleSubscriber = new rx.l<String>() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNext(String dueDate) {
+                    // Without a date, only the fixed prefix text is shown.
+                    if (dueDate != null) {
+                        mBinding.setNextDueText(StringUtils.concat("下笔标的到账", dueDate));
+                    } else {
+                        mBinding.setNextDueText("下笔标的到账");
+                    }
+                }
+            };
+            //获取会员等级
+            rx.l<String> gradeSubscriber = new rx.l<String>() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNext(String data) {
+                    // The grade is cached before the event is posted, so "会员等级" receivers that
+                    // read USER_GRADE see the new value.
+                    mACache.put("USER_GRADE", data);
+                    mBinding.setUserGrade(data);
+                    EventBus.getDefault().post(new EventMessage("会员等级"));
+                }
+            };
+            // The four requests are independent. Each subscriber updates only its own part of the
+            // binding.
+            apiClient.checkAccountOpened(openedSubscriber);
+            apiClient.getVipGradeName(gradeSubscriber);
+            apiClient.getFundAssets(assetsSubscriber);
+            apiClient.getUserAgreement(dueTitleSubscriber);
+
+        }
+    }
+
+    /**
+     * 检查token----登录状态
+     */
+    public void checkToken() {
+        // Login state depends only on a non-empty LOGIN_TOKEN.
+        isLogin = StringUtils.isNotEmpty(AppConfig.LOGIN_TOKEN);
+        mBinding.setLogin(isLogin);
+
+    }
+
+    private void initOpenAccUrl() {
+        ApiClient apiClient = ApiClient.getInstance(mActivity);
+        if (apiClient != null) {
+            rx.l<String> openAccUrlSubscriber = new rx.l<String>() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+
+                @Override
+                public void onNext(String data) {
+                    // The reply is either a URL (the "http" prefix also matches https), which is
+                    // opened in the web view with the token, or message text, which is shown as a
+                    // toast.
+                    if (data.startsWith("http")) {
+                        Intent intent = new Intent(mActivity, CommWebviewActivity.class);
+                        intent.putExtra("extra_url", data);
+                        intent.putExtra("need_token", true);
+                        mActivity.startActivity(intent);
+                    } else {
+                        CustomToastUtils.showLongToast(mActivity, data);
+                    }
+                }
+            };
+            apiClient.getOpenAccountUrl(openAccUrlSubscriber);
+        }
+    }
+
+
+    /**
+     * This targets the pager container. The caller has already advanced guideNum past step 0.
+     */
+    public void showGuideView() {
+        GuideBuilder builder = new GuideBuilder();
+        //引导层参数
+        builder.setTargetView(viewPagerRel)
+                .a(100)
+                .e(0)
+                .b(false)
+                .c(false)
+                .a(true);
+
+
+
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+            @Override
+            public void onShown() {
+                guideShow = true;
+
+            }
+
+            @Override
+            public void onDismiss() {
+                // Dismissing the first overlay opens the second directly, so steps 0 and 1 appear
+                // as one sequence.
+                guideShow = false;
+                showGuideView2();
+            }
+        });
+        builder.addComponent(new TreasureScrollAccountGuide());
+        builder.addComponent(new KongAccountGuide());
+
+        scrollAccountGuide = builder.createGuide();
+        scrollAccountGuide.setShouldCheckLocInWindow(false);
+
+        scrollAccountGuide.show(getActivity());
+
+    }
+
+    public void showGuideView2() {
+        GuideBuilder builder4 = new GuideBuilder();
+        //引导层参数
+        builder4.setTargetView(viewPagerRel)
+                .a(100)
+                .e(0)
+                .b(false)
+                .c(false)
+                .a(false);
+
+        builder4.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+            @Override
+            public void onShown() {
+                guideShow = true;
+                // Scrolling to the top keeps the target view where the overlay expects it, since
+                // location checking is turned off below.
+                mTreasureScrollView.smoothScrollTo(0, 0);
+
+            }
+
+            @Override
+            public void onDismiss() {
+                // Incremented before saving, so the stored value is the next step to show.
+                guideNum++;
+                GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
+                guideShow = false;
+                mTreasureScrollView.smoothScrollTo(0, 0);
+            }
+        });
+        builder4.addComponent(new TreasureAccountGuide());
+        builder4.addComponent(new AccountDetailGuide());
+        accountGuide = builder4.createGuide();
+        accountGuide.setShouldCheckLocInWindow(false);
+
+        accountGuide.show(getActivity());
+
+    }
+
+    /**
+     * This overlay targets the view by id instead of by reference.
+     */
+    private void showGuideView3() {
+        GuideBuilder builder5 = new GuideBuilder();
+        //引导层参数
+        builder5.b(R.id.account_current)
+                .a(100)
+                .e(0)
+                .b(false)
+                .c(false)
+                .a(false);
+
+        builder5.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+            @Override
+            public void onShown() {
+                guideShow = true;
+                mTreasureScrollView.smoothScrollTo(0, 0);
+
+            }
+
+            @Override
+            public void onDismiss() {
+                guideShow = false;
+                guideNum++;
+                GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
+            }
+        });
+        builder5.addComponent(new OnDemandDetailGuideView());
+        builder5.addComponent(new RewardAccountGuideView());
+
+        ondamendGuide = builder5.createGuide();
+        ondamendGuide.setShouldCheckLocInWindow(false);
+
+
+        ondamendGuide.show(getActivity());
+
+    }
+
+
+    private void showGuideView4() {
+        GuideBuilder builder2 = new GuideBuilder();
+        //引导层参数
+        builder2.b(R.id.to_account_calendar)
+                .a(100)
+                .e(0)
+                .b(false)
+                .c(false)
+                .a(false);
+
+        builder2.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+            @Override
+            public void onShown() {
+                guideShow = true;
+                mTreasureScrollView.smoothScrollTo(0, 0);
+            }
+
+            @Override
+            public void onDismiss() {
+                guideShow = false;
+                guideNum++;
+                GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
+            }
+        });
+        builder2.addComponent(new TreasureDueHintGuide()); //hint
+        builder2.addComponent(new DueCalendarGuide());
+
+        dueHintGuide = builder2.createGuide();
+        dueHintGuide.setShouldCheckLocInWindow(false);
+
+        dueHintGuide.show(getActivity());
+    }
+
+    public void showGuideView5() {
+        GuideBuilder builder3 = new GuideBuilder();
+        //引导层参数
+        builder3.b(R.id.assets_detail)
+                .a(100)
+                .e(0)
+                .b(false)
+                .c(false)
+                .a(false);
+
+        builder3.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+            @Override
+            public void onShown() {
+                guideShow = true;
+                mTreasureScrollView.smoothScrollTo(0, 0);
+            }
+
+            @Override
+            public void onDismiss() {
+                guideNum++;
+                GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
+                guideShow = false;
+                mTreasureScrollView.smoothScrollTo(0, 0);
+
+            }
+        });
+        builder3.addComponent(new DueInGuideView());
+        builder3.addComponent(new EmptyDueInGuideView());
+
+        dueInGuide = builder3.createGuide();
+        dueInGuide.setShouldCheckLocInWindow(false);
+
+        dueInGuide.show(getActivity());
+    }
+
+    /**
+     * 跳转首页
+     *
+     * @return intent
+     */
+    public Intent getIntent() {
+        // This must be called while the fragment is attached, because getActivity() is null
+        // otherwise.
+        return new Intent(getActivity().getApplicationContext(), IndexActivity.class);
+    }
+
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("我的");
+    }
+
+    @OnClick({2131165253, 2131165428, 2131165699, 2131165198, 2131165199, 2131165211, 2131165196, 2131165197,
+            2131165208, 2131165207, 2131165205})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.account_login:
+                //跳转登录页面
+                Intent intent0 = new Intent(mActivity, LoginActivity.class);
+                mActivity.startActivity(intent0);
+                break;
+            case R.id.account_register:
+                //跳转注册界面
+                Intent intent1 = new Intent(mActivity, RegisterActivity.class);
+                mActivity.startActivity(intent1);
+                break;
+            case R.id.account_show:
+                //是否显示 切换三个账户的显示隐藏
+                accountShow = !accountShow ? true: false;
+                mACache.put("accountShow", accountShow);
+                mBinding.setAccountShow(accountShow);
+                break;
+            case R.id.account_vip:
+                //跳转会员等级页面
+                Intent intent2 = new Intent(mActivity, CommWebviewActivity.class);
+                intent2.putExtra("extra_url", "https://m.wealth.example/mobile/member/my_member_level.html");
+                intent2.putExtra("need_token", true);
+                mActivity.startActivity(intent2);
+
+                break;
+            case R.id.account_detail:
+                //投资项目的详细
+                Intent intent3 = new Intent(mActivity, CommWebviewActivity.class);
+                intent3.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/fund_detail.html");
+                intent3.putExtra("need_token", true);
+                mActivity.startActivity(intent3);
+                break;
+            case R.id.account_current:
+                //奖励账户
+                Intent intent10 = new Intent(mActivity, CommWebviewActivity.class);
+                intent10.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/award_account.html");
+                intent10.putExtra("need_token", true);
+                mActivity.startActivity(intent10);
+                break;
+            case R.id.account_coupon: {
+                //卡券
+                Intent intent4 = new Intent(mActivity, CommWebviewActivity.class);
+                intent4.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/coupon.html");
+                intent4.putExtra("need_token", true);
+                mActivity.startActivity(intent4);
+            }
+            break;
+            case R.id.investment_history:
+                //投资记录
+                Intent intent5 = new Intent(mActivity, CommWebviewActivity.class);
+                intent5.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/financing/invest_record.html");
+                intent5.putExtra("need_token", true);
+                mActivity.startActivity(intent5);
+                break;
+            case R.id.account_bank:
+                //银行卡
+                Intent intent6 = new Intent(mActivity, CommWebviewActivity.class);
+                intent6.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/bank_card.html");
+                intent6.putExtra("need_token", true);
+                mActivity.startActivity(intent6);
+
+                break;
+            case R.id.account_safe:
+                //账户安全
+                Intent intent7 = new Intent(mActivity, SecurityCenterActivity.class);
+                mActivity.startActivity(intent7);
+
+                break;
+            case R.id.assets_detail: {
+                //待收明细
+                Intent intent8 = new Intent(mActivity, CommWebviewActivity.class);
+                intent8.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/collect_detail.html");
+
+                intent8.putExtra("need_token", true);
+                mActivity.startActivity(intent8);
+
+            }
+            break;
+            case R.id.to_account_calendar: {
+                //到账日历
+                Intent intent9 = new Intent(mActivity, CommWebviewActivity.class);
+                intent9.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/account_calendar.html");
+                intent9.putExtra("need_token", true);
+                mActivity.startActivity(intent9);
+            }
+            break;
+
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+
+    }
+
+
+
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        /**
+         *  state滑动中的状态 有三种状态（0，1，2） 静止-拖拽-惯性
+         caseSCROLL_STATE_IDLE:  //静止
+         caseSCROLL_STATE_DRAGGING:  //拖拽
+         caseSCROLL_STATE_SETTLING:  //摇摆,稳定状态
+         */
+        com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE = false;
+        mBinding.setShowGuide(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+        // State 2 is SCROLL_STATE_SETTLING. The highlighted page is updated when a scroll settles,
+        // not while dragging.
+        if (state == 2) { //Scrolling
+            //显示选中的页面的背景
+            mBinding.setCurrentPage(viewPager.getCurrentItem());
+        }
+
+    }
+    public void initData() {
+
+        List<Fragment> fraList = new ArrayList<>();
+        fraList.add(fg1);
+        fraList.add(fg2);
+        fraList.add(fg3);
+
+        // This sets a new adapter on every call, backed by the activity's FragmentManager rather
+        // than the child manager. FragmentPagerAdapter reattaches a fragment already added under
+        // the same position tag, and calls getItem only when none exists.
+        viewPager.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fraList));
+
+    }
+
+    /**
+     * Positions index directly into the list, so getCount is always the list size, which is 3
+     * here.
+     */
+    class MyFragmentAdapter extends FragmentPagerAdapter {
+        List<Fragment> list;
+
+        public MyFragmentAdapter(FragmentManager fm, List<Fragment> list) {
+            super(fm);
+            this.list = list;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+
+            return list.get(position);
+        }
+
+        @Override
+        public int getCount() {
+
+            return list.size();
+        }
+
+    }
+
+
+
+}

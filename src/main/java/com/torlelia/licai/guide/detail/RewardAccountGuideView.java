@@ -1,0 +1,49 @@
+package com.torlelia.licai.guide.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blog.www.guideview.d;
+import com.torlelia.licai.R;
+import com.torlelia.licai.util.EventMessage;
+import com.ypy.eventbus.EventBus;
+
+public class RewardAccountGuideView implements d {
+
+    @Override
+    public View a(LayoutInflater layoutInflater) {
+        // The root of guide_view_kong_ondamend_detail must be a RelativeLayout or this cast
+        // throws; with a null parent its root layout attributes are ignored.
+        RelativeLayout mLinearLayout = (RelativeLayout) layoutInflater.inflate(R.layout.guide_view_kong_ondamend_detail, null);
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap on the overlay posts this text on the default EventBus, once per tap,
+                // instead of only swallowing the touch.
+                EventBus.getDefault().post(new EventMessage("奖励账户"));
+            }
+        });
+        return mLinearLayout;
+    }
+
+    @Override
+    public int a() {
+        return 5;
+    }
+
+    @Override
+    public int b() {
+        return 32;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public int d() {
+        return 10;
+    }
+}

@@ -1,0 +1,49 @@
+package com.torlelia.licai.guide.due;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blog.www.guideview.d;
+import com.torlelia.licai.R;
+import com.torlelia.licai.util.EventMessage;
+import com.ypy.eventbus.EventBus;
+
+public class EmptyDueInGuideView implements d {
+
+    @Override
+    public View a(LayoutInflater layoutInflater) {
+        // The root of guide_view_kong_due_in must be a RelativeLayout or this cast throws; with a
+        // null parent its root layout attributes are ignored.
+        RelativeLayout mLinearLayout = (RelativeLayout) layoutInflater.inflate(R.layout.guide_view_kong_due_in, null);
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unlike DueInGuideView, a tap here is not just absorbed: it posts this text on
+                // the default EventBus, once per tap.
+                EventBus.getDefault().post(new EventMessage("待收明细"));
+            }
+        });
+        return mLinearLayout;
+    }
+
+    @Override
+    public int a() {
+        return 5;
+    }
+
+    @Override
+    public int b() {
+        return 32;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public int d() {
+        return 0;
+    }
+}

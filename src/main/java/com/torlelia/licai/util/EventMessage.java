@@ -1,0 +1,53 @@
+package com.torlelia.licai.util;
+
+/**
+ * 此类为EventBus所需的消息---实体类
+ *
+ * 当其他的界面进行一些操作时会发送一些消息，
+ * 而本界面则需要接收此消息进行一些我们想做的操作。
+ */
+
+public class EventMessage {
+
+    private int label;
+    private String message;
+    private String data;
+    private String code;
+
+    public EventMessage(String message) {
+        this.message = message;
+    }
+
+    public EventMessage(String message, int label) {
+        this.message = message;
+        this.label = label;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public int getCode() {
+        return label;
+    }
+
+    public void setCode(int code) {
+        this.label = code;
+    }
+
+    public String getLabel() {
+        return code;
+    }
+
+    public void setLabel(String label) {
+        this.code = label;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlelia.licai.util;
+
+public class ResultCallback extends com.zhy.http.okhttp.b.d {
+    @Override
+    public void onBefore(okhttp3.aa request, int id) {
+        super.onBefore(request, id);
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+    }
+
+    @Override
+    public void onError(okhttp3.e call, Exception e, int id) {
+
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        onSuccess((String) response, id);
+    }
+
+    public void onSuccess(String result, int id) {
+
+    }
+}

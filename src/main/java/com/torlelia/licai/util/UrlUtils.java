@@ -1,0 +1,25 @@
+package com.torlelia.licai.util;
+
+public class UrlUtils {
+
+    public static boolean contains(String url, String containsString) {
+        boolean res = url.contains(containsString);
+        return res;
+    }
+
+    public static String getUrlParam(String url, String paramName){
+        String res = null;
+        if(url.contains("?")){
+            String parts[] = url.split("[?]");
+            String urlParam = parts[1];
+            String splits[] = urlParam.split("&");
+            for(String s : splits){
+                if(s.startsWith(paramName + "=") && s.split("=").length == 2){
+                    res = s.split("=")[1];
+                    break;
+                }
+            }
+        }
+        return res;
+    }
+}
