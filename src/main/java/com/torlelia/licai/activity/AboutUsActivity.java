@@ -21,7 +21,7 @@ import com.torlelia.licai.model.AboutUsDetailModel;
 import com.torlelia.licai.util.MarketUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * About page. Contact rows are labelled here and filled from the getAboutUs response; the QQ and
@@ -189,7 +189,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private void initdate() {
         ApiClient client = ApiClient.getInstance(this);
         if (client != null) {
-            client.getAboutUs(new l<AboutUsDetailModel>() {
+            client.getAboutUs(new Subscriber<AboutUsDetailModel>() {
                 @Override
                 public void onCompleted() {
                 }

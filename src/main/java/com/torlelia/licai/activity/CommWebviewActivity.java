@@ -47,7 +47,7 @@ import com.ypy.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * H5详情页
@@ -125,7 +125,7 @@ public class CommWebviewActivity extends BaseActivity {
 				}
 			}
 		} else if (title.equals("跳转url")) {
-			loadUrl(event.getUrl());
+			loadUrl(event.getLabel());
 		}
 	}
 
@@ -194,8 +194,6 @@ public class CommWebviewActivity extends BaseActivity {
 		ws.setAllowFileAccessFromFileURLs(true);
 		ws.setDomStorageEnabled(true);
 		ws.setDatabaseEnabled(true);
-		// 开启缓存
-		ws.setAppCacheEnabled(true);
 		ws.setAllowFileAccess(true);
 		ws.setDefaultTextEncodingName("utf-8");
 
@@ -287,7 +285,7 @@ public class CommWebviewActivity extends BaseActivity {
 	private void initdate() {
 		ApiClient api = ApiClient.getInstance(this);
 		if (api != null) {
-			api.getAboutUs(new l<AboutUsDetailModel>() {
+			api.getAboutUs(new Subscriber<AboutUsDetailModel>() {
 				@Override
 				public void onCompleted() {
 
@@ -412,7 +410,7 @@ public class CommWebviewActivity extends BaseActivity {
 	private void toDetail(String uuid) {
 		ApiClient mApiClient = ApiClient.getInstance(this);
 		if (mApiClient != null) {
-			mApiClient.getProjectDetail(uuid, new l<FinancingProjectModel>() {
+			mApiClient.getProjectDetail(uuid, new Subscriber<FinancingProjectModel>() {
 				@Override
 				public void onCompleted() {
 

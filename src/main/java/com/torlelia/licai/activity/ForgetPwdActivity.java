@@ -520,7 +520,7 @@ public class ForgetPwdActivity extends BaseActivity {
         builder.setNegativeButton(R.string.dialog_enter, (DialogInterface dialog, int which) -> {
             Intent intent = new Intent(getApplication(), RegisterActivity.class);
             // Passes the number being recovered so registration can prefill it.
-            intent.putExtra("REGISTER_ACTIVITY", mUserModel.getUserMobile());
+            intent.putExtra("USER_MOBILE", mUserModel.getUserMobile());
             startActivity(intent);
         });
         builder.create(false).show();

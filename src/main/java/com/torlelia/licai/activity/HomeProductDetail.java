@@ -54,7 +54,7 @@ import com.ypy.eventbus.EventBus;
 import java.math.BigDecimal;
 import java.util.List;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 标详情页面
@@ -100,7 +100,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        guide = mACache.a("GUIDE_FINANCING_TARGET_DETIAL");
+        guide = mACache.getAsBoolean("GUIDE_FINANCING_TARGET_DETIAL");
         initView();
         initUrl();
         initRiskGrade();
@@ -169,17 +169,17 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
             startActivity(intent);
         } else if (msg.equals("CONSERVATION") || msg.equals("STEADY") || msg.equals("BALANCE") ||
                 msg.equals("ENTERPRISE") || msg.equals("RADICAL")) {
-            localRiskRemindAmount = (RiskRemindAmount) mACache.h(msg);
+            localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(msg);
             riskRemindAmount = localRiskRemindAmount.getAmountLimit();
         } else if (msg.equals("GUIDE_BUY_HISTORY")) {
-            buyHisGuide.a();
+            buyHisGuide.dismiss();
         }
     }
 
     private void initInvestAmount(String projectId, boolean depository) {
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
-            l<BigDecimal> amountSubscriber = new l<BigDecimal>() {
+            Subscriber<BigDecimal> amountSubscriber = new Subscriber<BigDecimal>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -194,7 +194,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
             };
 
-            l<Boolean> riskRemindSubscriber = new l<Boolean>() {
+            Subscriber<Boolean> riskRemindSubscriber = new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -217,7 +217,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
     private void initUrl() {
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
-            l<List<FinancingProjectTagDetail>> tagSubscriber = new l<List<FinancingProjectTagDetail>>() {
+            Subscriber<List<FinancingProjectTagDetail>> tagSubscriber = new Subscriber<List<FinancingProjectTagDetail>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -237,7 +237,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
             };
 
-            apiClient.getReminders("projectDetail", new l<List<UserReminderModel>>() {
+            apiClient.getReminders("projectDetail", new Subscriber<List<UserReminderModel>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -254,7 +254,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
             });
 
-            apiClient.checkSignIn(new l<Boolean>() {
+            apiClient.checkSignIn(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -405,11 +405,11 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
 
     private void showGuideView4() {
         GuideBuilder builder4 = new GuideBuilder();
-        builder4.b(R.id.xiangshang)
-                .a(190)
-                .b(true)
-                .c(false);
-        builder4.a(new GuideBuilder.OnVisibilityChangedListener() {
+        builder4.setTargetViewId(R.id.xiangshang)
+                .setAlpha(190)
+                .setOverlayTarget(true)
+                .setOutsideTouchable(false);
+        builder4.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onShown() {
@@ -420,10 +420,10 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
 
             }
         });
-        builder4.a(new PullUpGuide());
-        pullUpGuide = builder4.a();
-        pullUpGuide.a(false);
-        pullUpGuide.a(this);
+        builder4.addComponent(new PullUpGuide());
+        pullUpGuide = builder4.createGuide();
+        pullUpGuide.setShouldCheckLocInWindow(false);
+        pullUpGuide.show(this);
     }
 
     public void ProductDetailonClick(View view) {
@@ -597,7 +597,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
     private void initRiskGrade() {
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
-            apiClient.getRiskLevel(new l<String>() {
+            apiClient.getRiskLevel(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -608,7 +608,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
 
                 @Override
                 public void onNext(String s) {
-                    localRiskRemindAmount = (RiskRemindAmount) mACache.h(s);
+                    localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(s);
                     riskRemindAmount = localRiskRemindAmount.getAmountLimit();
                 }
             });
@@ -640,7 +640,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         }
         if (!guide) {
             guide = true;
-            mACache.a("GUIDE_FINANCING_TARGET_DETIAL", Boolean.valueOf(true));
+            mACache.put("GUIDE_FINANCING_TARGET_DETIAL", Boolean.valueOf(true));
         }
         MobclickAgent.onResume(this);
 

@@ -47,7 +47,7 @@ import com.torlelia.licai.util.PackageUtils;
 import com.torlelia.licai.util.StorageUtils;
 import com.torlelia.licai.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.ypy.eventbus.EventBus;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -211,7 +211,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     protected void setAlias() {
-
+        // On a first login "登录成功" arrives before LoginActivity caches the user.
+        if (mUserModel == null) {
+            return;
+        }
         JPushInterface.setAlias(this, mUserModel.getUserMobile(), new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
@@ -219,7 +222,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             }
         });
 
-        f.b(this, mUserModel.getUserMobile(), null);
+        MiPushClient.setAlias(this, mUserModel.getUserMobile(), null);
     }
 
     private void updateVersion() {
@@ -530,7 +533,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         pBar.setCancelable(false);
         this.setProgressBarIndeterminate(true);
         pBar.show();
-        OkHttpUtils.d().a(area).a().b(
+        OkHttpUtils.get().url(area).build().execute(
                 new FileCallBack(StorageUtils.getStoragePath() + "Download",
                         "anying.apk") {
                     @Override
@@ -760,7 +763,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         AppConfig.IS_TEST_ENV = false;
         AppConfig.IS_FIRST_LAUNCH = false;
         AppConfig.IS_GESTURE_ENABLED = true;
-        AppConfig.LOGIN_TOKEN = "";
 
 
         mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");
@@ -786,6 +788,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 }
             });
         }
+        AppConfig.LOGIN_TOKEN = "";
     }
 
     private void getRiskRemindAmount() {

@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         {
                             CustomToastUtils.showToast(RegisterActivity.this, "用户已存在");
                             Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                            intent.putExtra("LOGIN_ACTIVITY", mRegisterUserName.getText().toString().replace(" ", ""));
+                            intent.putExtra("USER_MOBILE", mRegisterUserName.getText().toString().replace(" ", ""));
                             startActivity(intent);
                         } else if (result.equalsIgnoreCase("SUCCESS"))
                         {

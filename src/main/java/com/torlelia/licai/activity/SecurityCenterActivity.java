@@ -38,7 +38,7 @@ import com.ypy.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 安全中心
@@ -90,20 +90,20 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private void initImagePicker() {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PicassoImageLoader());   //设置图片加载器
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.CIRCLE); //裁剪框的形状
 
         Integer defHeight = 150;
         // 150dp converted to pixels. At density 2.0 this gives 300, so 600 is passed to the two
         // calls below.
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defHeight, getResources().getDisplayMetrics());
-        imagePicker.d(height * 2);
-        imagePicker.e(height * 2);
-        imagePicker.b(188);
-        imagePicker.c(188);
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.a(1);
+        imagePicker.setFocusWidth(height * 2);
+        imagePicker.setFocusHeight(height * 2);
+        imagePicker.setOutPutX(188);
+        imagePicker.setOutPutY(188);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
     }
 
     /**
@@ -154,7 +154,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
             // The upload result is ignored. The cached bitmap stays either way.
-            apiClient.uploadFile(imageFile, new l<String>() {
+            apiClient.uploadFile(imageFile, new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -333,7 +333,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private void initProfile() {
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
-            apiClient.getUserInfo(new l<UserInfoModel>() {
+            apiClient.getUserInfo(new Subscriber<UserInfoModel>() {
                 @Override
                 public void onCompleted() {
 

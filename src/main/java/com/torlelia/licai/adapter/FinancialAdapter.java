@@ -66,7 +66,7 @@ public class FinancialAdapter extends BaseAdapter {
         ProjectViewHolder projectViewHolder = (ProjectViewHolder) viewHolder;
         final FinancingProjectModel model = (FinancingProjectModel) getItem(position);
         projectViewHolder.getBinding().setModel(model);
-        projectViewHolder.getBinding().b();
+        projectViewHolder.getBinding().executePendingBindings();
         ImageView licai_target_img = (ImageView) ((ProjectViewHolder) viewHolder).getBinding().getRoot().findViewById(R.id.licai_target_img);
         if (StringUtils.isNotEmpty(model.getTargetImgUrl())){
             ImageLoader.loadImage(activity, licai_target_img, model.getTargetImgUrl());
@@ -186,7 +186,7 @@ public class FinancialAdapter extends BaseAdapter {
         // the custom footer is shown.
         CountModel model = (CountModel) getItem(position);
         footViewHolder.getBinding().setCount(model);
-        footViewHolder.getBinding().b();
+        footViewHolder.getBinding().executePendingBindings();
         LinearLayout more = (LinearLayout) ((FootViewHolder) viewHolder).getBinding().getRoot().findViewById(R.id.financing_more);
         more.setOnClickListener(view -> {
             MobclickAgent.onEvent(context, "理财界面查看更多");

@@ -52,7 +52,7 @@ public class HomeProjectAdapter extends BaseAdapter<HomeProjectModel> {
         // Items are typed, so no cast is needed here.
         HomeProjectModel model = getItem(position);
         homeProjectViewHolder.getBinding().setModel(model);
-        homeProjectViewHolder.getBinding().b();
+        homeProjectViewHolder.getBinding().executePendingBindings();
     }
 
     @Override

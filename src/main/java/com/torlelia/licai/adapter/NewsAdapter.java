@@ -46,15 +46,14 @@ public class NewsAdapter extends BaseAdapter {
         // The mode receives the data index, not the adapter position.
         newsViewHolder.getBinding().setMode(position);
         newsViewHolder.getBinding().setNotice(model);
-        newsViewHolder.getBinding().b();
+        newsViewHolder.getBinding().executePendingBindings();
         RelativeLayout relativeLayout = (RelativeLayout) ((NewsViewHolder) viewHolder).getBinding().getRoot().findViewById(R.id.home_news_rec);
         // Both image loading and the tap handler use activity, so setActivity must have been
         // called.
         ImageLoader.loadImage(activity, newsViewHolder.imageView, model.getActivityImageUrl());
         relativeLayout.setOnClickListener(view ->{
-           // Only content type "HTML" responds to taps. A null content type throws when the row is
-           // tapped.
-           if(model.getContentType().equals("HTML")){
+           // Only content type "HTML" responds to taps.
+           if("HTML".equals(model.getContentType())){
                Intent intent = new Intent(activity.getApplicationContext(), CommWebviewActivity.class);
                // For HTML items, the content field itself is passed as the URL.
                intent.putExtra("extra_url", model.getContent());

@@ -52,8 +52,9 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ApiClient {
@@ -68,12 +69,12 @@ public class ApiClient {
     static Interceptor cacheInterceptor = new Interceptor() {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.a());
+            Response originalResponse = chain.proceed(chain.request());
             int maxAge = 60;
-            return originalResponse.i().b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, max-age=" + maxAge)
-                    .a();
+            return originalResponse.newBuilder().removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + maxAge)
+                    .build();
         }
     };
 
@@ -119,76 +120,76 @@ public class ApiClient {
         preferences = ACache.get(App.getAppContext());
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(10L, TimeUnit.SECONDS)
-                .b(20L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .b(cacheInterceptor)
-                .a(cacheInterceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addInterceptor(cacheInterceptor)
                 .cache(cache)
-                .c();
+                .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
-                .a(retrofit2.a.b.c.a())
-                .a(retrofit2.a.a.a.a())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .baseUrl(System.getProperty("licai.api.baseUrl", "https://api.service.example"))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
-                .a();
+                .build();
 
         api = retrofit.create(ApiService.class);
     }
 
-    private <T> void request(e_2<T> observable, l<T> subscriber) {
+    private <T> void request(Observable<T> observable, Subscriber<T> subscriber) {
         observable
-                .d(Schedulers.io())
-                .g(Schedulers.io())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
      * Passes the unwrapped result on. A null result reaches the subscriber as null.
      */
-    public void getAboutUs(l<AboutUsDetailModel> subscriber) {
-        request(api.getAboutUsDetail().t(result -> result.getResult()), subscriber);
+    public void getAboutUs(Subscriber<AboutUsDetailModel> subscriber) {
+        request(api.getAboutUsDetail().map(result -> result.getResult()), subscriber);
     }
 
-    public void getAds(l<List<ADInfo>> subscriber, String adType) {
-        request(api.getBannerList(adType).t(result -> result.getResult()), subscriber);
+    public void getAds(Subscriber<List<ADInfo>> subscriber, String adType) {
+        request(api.getBannerList(adType).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * Passes the unwrapped result on. A null result reaches the subscriber as null.
      */
-    public void getSplashAd(l<ADInfo> subscriber) {
-        request(api.getAppWelcomePic().t(result -> result.getResult()), subscriber);
+    public void getSplashAd(Subscriber<ADInfo> subscriber) {
+        request(api.getAppWelcomePic().map(result -> result.getResult()), subscriber);
     }
 
-    public void getInvestors(l<List<InvestorModel>> subscriber) {
+    public void getInvestors(Subscriber<List<InvestorModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<String, Object>(1);
         queryMap.put("limit", 100);
         // Asks for at most 100 recent investors.
-        request(api.getRecentInvestData(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getRecentInvestData(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getNotices(l<List<NoticeModel>> subscriber) {
+    public void getNotices(Subscriber<List<NoticeModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<String, Object>(1);
         queryMap.put("limit", 3);
         // Asks for page 1 with at most 3 notices.
-        request(api.getNoticeNewsPage(1, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getNoticeNewsPage(1, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getAppVersion(l<VerAppData> subscriber) {
-        request(api.getAndroidVersion().t(result -> result.getResult()), subscriber);
+    public void getAppVersion(Subscriber<VerAppData> subscriber) {
+        request(api.getAndroidVersion().map(result -> result.getResult()), subscriber);
     }
 
-    public void queryDevice(l<HttpResult> subscriber) {
+    public void queryDevice(Subscriber<HttpResult> subscriber) {
         // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
         // unwrapping it.
         request(api.recordToutiaoActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
     }
 
-    public void updateDevice(l<HttpResult> subscriber) {
+    public void updateDevice(Subscriber<HttpResult> subscriber) {
         // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
         // unwrapping it.
         request(api.recordHuiChuanActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
@@ -197,7 +198,7 @@ public class ApiClient {
     /**
      * 登录
      */
-    public void login(UserModel model, l<String> subscriber) {
+    public void login(UserModel model, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("identity", model.getUserMobile());
         queryMap.put("password", model.getUserPassword());
@@ -209,7 +210,7 @@ public class ApiClient {
         // The token is stored before the event is posted, so anything reacting to the "登录成功" event
         // can already use buildCommonParams with the new token. On failure the token is left
         // unchanged. In both cases only the code string reaches the subscriber.
-        request(api.login(queryMap).t(model1 -> {
+        request(api.login(queryMap).map(model1 -> {
             if (StringUtils.isSuccess(model1.getCode())) {
                 AppConfig.LOGIN_TOKEN = model1.getUs().getSessionToken();
                 EventBus.getDefault().post(new EventMessage("登录成功"));
@@ -218,57 +219,57 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getAuthStatus(l<Boolean> subscriber) {
+    public void getAuthStatus(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.isNewInvestor(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.isNewInvestor(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getAvailableBalance(String bidMode, boolean withCase, l<BigDecimal> subscriber) {
+    public void getAvailableBalance(String bidMode, boolean withCase, Subscriber<BigDecimal> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // isDepository carries withCase, and bidMode is passed separately to getUserBidAmount.
         queryMap.put("isDepository", withCase);
-        request(api.getUserBidAmount(bidMode, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getUserBidAmount(bidMode, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 发送验证码
      */
-    public void sendVerifyCode(String phone, String code, String type, l<String> subscriber) {
+    public void sendVerifyCode(String phone, String code, String type, Subscriber<String> subscriber) {
         // No token is sent, because this is used before the user is logged in.
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("mobile", phone);
         queryMap.put("imageCode", code);
         queryMap.put("verifyType", type);
         // Only the response code is returned. Any result payload is dropped.
-        request(api.sendSmsVerifyCode(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.sendVerifyCode(queryMap).map(result -> result.getCode()), subscriber);
     }
 
     /**
      * 注册
      */
-    public void register(String phone, String pass, String inviteCode, String authCode, l<String> subscriber) {
-        Map<String, Object> queryMap = new HashMap<>();
+    public void register(String phone, String pass, String inviteCode, String authCode, Subscriber<String> subscriber) {
+        Map<String, String> queryMap = new HashMap<>();
         queryMap.put("mobile", phone);
         queryMap.put("loginPwd", pass);
         queryMap.put("inviteFrom", inviteCode);
         queryMap.put("verifyCode", authCode);
         // The key here is "channel", not the "_channel" used by buildCommonParams.
         queryMap.put("channel", AppConfig.APP_NAME);
-        request(api.register(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.register(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void checkUpdate(String apkType, String version, l<String> subscriber) {
+    public void checkUpdate(String apkType, String version, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // os and version are added on top of the common params.
         queryMap.put("os", apkType);
         queryMap.put("version", version);
-        request(api.checkUserAppVersion(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.checkUserAppVersion(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void getUserAssets(l<UserAssetsModel> subscriber) {
+    public void getUserAssets(Subscriber<UserAssetsModel> subscriber) {
         // Unlike getUserInfo, a null result is passed on as null. The code is copied onto the
         // model only when one exists.
-        request(api.getUserAssetsTotal(this.buildCommonParams()).t(result -> {
+        request(api.getUserAssetsTotal(this.buildCommonParams()).map(result -> {
             UserAssetsModel model = result.getResult();
             if (model != null) {
                 model.setCode(result.getCode());
@@ -277,51 +278,51 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUserAssetsSummary(l<UserAssetsModel> subscriber) {
-        request(api.getDepositoryAssetsTotal(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getUserAssetsSummary(Subscriber<UserAssetsModel> subscriber) {
+        request(api.getDepositoryAssetsTotal(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getLatestNotice(l<NoticeModel> subscriber) {
-        request(api.getGraveNotice().t(result -> result.getResult()), subscriber);
+    public void getLatestNotice(Subscriber<NoticeModel> subscriber) {
+        request(api.getGraveNotice().map(result -> result.getResult()), subscriber);
     }
 
-    public void uploadFile(File imageFile, l<String> subscriber) {
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), imageFile);
+    public void uploadFile(File imageFile, Subscriber<String> subscriber) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         //根据Content-Disposition确定键名
         MultipartBody.Part fpb = MultipartBody.Part.createFormData("filedata", imageFile.getName(), requestBody);
-        request(api.uploadAvatar(fpb, this.buildCommonParams()).t(result -> result.getCode()), subscriber);
+        request(api.uploadAvatar(fpb, this.buildCommonParams()).map(result -> result.getCode()), subscriber);
     }
 
-    public void checkSignIn(l<Boolean> subscriber) {
+    public void checkSignIn(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.hasDepositoryAccount(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.hasDepositoryAccount(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getUserProfit(l<UserProfitModel> subscriber) {
+    public void getUserProfit(Subscriber<UserProfitModel> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The response goes to the subscriber as it comes back from the service, with no result
         // unwrapping.
         request(api.getOndemandWithdrawAmount(queryMap), subscriber);
     }
 
-    public void getUserCode(l<String> subscriber) {
+    public void getUserCode(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.logout(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.logout(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void getFundAssets(l<UserAssetsModel> subscriber) {
-        request(api.getOndemandAssetsTotal(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getFundAssets(Subscriber<UserAssetsModel> subscriber) {
+        request(api.getOndemandAssetsTotal(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getInvestAssets(l<UserAssetsModel> subscriber) {
-        request(api.getFixedAccountAssets(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getInvestAssets(Subscriber<UserAssetsModel> subscriber) {
+        request(api.getFixedAccountAssets(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getUserInfo(l<UserInfoModel> subscriber) {
+    public void getUserInfo(Subscriber<UserInfoModel> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The subscriber never gets null here. When the result is null, an empty model is created
         // so the response code can still be read from it.
-        request(api.getUserProfile(queryMap).t(result -> {
+        request(api.getUserProfile(queryMap).map(result -> {
             UserInfoModel model = result.getResult();
             if (null == model) {
                 model = new UserInfoModel();
@@ -331,11 +332,11 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUserInfoDetail(l<UserInfoModel> subscriber) {
+    public void getUserInfoDetail(Subscriber<UserInfoModel> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // Same null handling as getUserInfo: an empty model carries the code when there is no
         // result.
-        request(api.getAccountMobile(queryMap).t(result -> {
+        request(api.getAccountMobile(queryMap).map(result -> {
             UserInfoModel model = result.getResult();
             if (null == model) {
                 model = new UserInfoModel();
@@ -345,10 +346,10 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUserInfoById(l<UserInfoModel> subscriber, String promoter) {
+    public void getUserInfoById(Subscriber<UserInfoModel> subscriber, String promoter) {
         // Same null handling as getUserInfo: an empty model carries the code when there is no
         // result.
-        request(api.isIdentify(promoter).t(result -> {
+        request(api.isIdentify(promoter).map(result -> {
             UserInfoModel model = result.getResult();
             if (null == model) {
                 model = new UserInfoModel();
@@ -358,100 +359,100 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUnreadCount(l<Integer> subscriber) {
-        request(api.getOutProjectCount().t(result -> result.getResult()), subscriber);
+    public void getUnreadCount(Subscriber<Integer> subscriber) {
+        request(api.getOutProjectCount().map(result -> result.getResult()), subscriber);
     }
 
-    public void getMessageCount(l<Integer> subscriber) {
-        request(api.getRepayProjectCount().t(result -> result.getResult()), subscriber);
+    public void getMessageCount(Subscriber<Integer> subscriber) {
+        request(api.getRepayProjectCount().map(result -> result.getResult()), subscriber);
     }
 
-    public void getProjects(String bidMode, l<List<FinancingProjectModel>> subscriber) {
-        request(api.listFinancingProjectsByPosition(bidMode, this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getProjects(String bidMode, Subscriber<List<FinancingProjectModel>> subscriber) {
+        request(api.listFinancingProjectsByPosition(bidMode, this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getFinancingView(l<FinancingViewModel> subscriber) {
-        request(api.getDynamicFinancing(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getFinancingView(Subscriber<FinancingViewModel> subscriber) {
+        request(api.getDynamicFinancing(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getHomeProjects(l<List<HomeProjectModel>> subscriber) {
-        request(api.getTodayRecommends(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getHomeProjects(Subscriber<List<HomeProjectModel>> subscriber) {
+        request(api.getTodayRecommends(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getProjectDetail(String products, l<FinancingProjectModel> subscriber) {
+    public void getProjectDetail(String products, Subscriber<FinancingProjectModel> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getFinancingProject(products, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getFinancingProject(products, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getOperationDate(l<OperationDateModel> subscriber) {
-        request(api.getOperationDataTotal().t(result -> result.getResult()), subscriber);
+    public void getOperationDate(Subscriber<OperationDateModel> subscriber) {
+        request(api.getOperationDataTotal().map(result -> result.getResult()), subscriber);
     }
 
-    public void getRecommendProjects(int pageNo, l<List<FinancingProjectModel>> subscriber) {
+    public void getRecommendProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
-        request(api.getOutProjectPage(pageNo).t(result -> result.getResult()), subscriber);
+        request(api.getOutProjectPage(pageNo).map(result -> result.getResult()), subscriber);
     }
 
-    public void getHotProjects(int pageNo, l<List<FinancingProjectModel>> subscriber) {
+    public void getHotProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
-        request(api.getRepayProjectPage(pageNo).t(result -> result.getResult()), subscriber);
+        request(api.getRepayProjectPage(pageNo).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 获取验证码
      */
-    public void getDeviceToken(l<String> subscriber) {
+    public void getDeviceToken(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // buildCommonParams already adds "imei" when USER_ID is non-empty. This put sets it
         // unconditionally, so the key is present even when USER_ID is empty.
         queryMap.put("imei", AppConfig.USER_ID);
-        request(api.sendImageVerifyCode(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.sendImageVerifyCode(queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 修改登录密码
      */
-    public void changePassword(String newPass, String oldPass, l<String> subscriber) {
+    public void changePassword(String newPass, String oldPass, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // Old and new passwords go in as given, alongside the common params.
         queryMap.put("oldPwd", oldPass);
         queryMap.put("newPwd", newPass);
-        request(api.changeLoginPwd(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.changeLoginPwd(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void checkPurchase(String phone, String pid, l<Boolean> subscriber) {
+    public void checkPurchase(String phone, String pid, Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         // Only pid goes into the query map. The phone number is passed separately to
         // verifyResetLoginPwd, and no common params are sent.
         queryMap.put("pid", pid);
-        request(api.verifyResetLoginPwd(phone, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.verifyResetLoginPwd(phone, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 根据手机号验证码重置密码
      */
-    public void resetPassword(String userMobile, String verifyCode, String newPass, l<String> subscriber) {
+    public void resetPassword(String userMobile, String verifyCode, String newPass, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         queryMap.put("mobile", userMobile);
         queryMap.put("verifyCode", verifyCode);
         // The new password is passed through EncryptUtils.encrypt before it is put in the query.
         queryMap.put("newPassword", EncryptUtils.encrypt(newPass));
-        request(api.resetLoginPwd(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.resetLoginPwd(queryMap).map(result -> result.getCode()), subscriber);
     }
 
     /**
      * 获取风险等级
      */
-    public void getRiskLevel(l<String> subscriber) {
+    public void getRiskLevel(Subscriber<String> subscriber) {
 
         // The subscriber receives "" rather than null whenever no grade is found.
         Map<String, Object> queryMap = this.buildCommonParams();
         // A grade is taken only when exactly two entries come back. Any other count, including
         // null or empty, yields "". IS_UPDATE_CHECKED is set to true whenever there are two
         // entries, even if neither has version 1. If both are version 1, the later one wins.
-        request(api.getRiskGradeResult(queryMap).t(result -> {
+        request(api.getRiskGradeResult(queryMap).map(result -> {
             String grade = "";
             List<UserRiskGrade> results = result.getResult();
             if (results != null && results.size() == 2) {
@@ -464,150 +465,150 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getRiskRemindAmounts(l<List<RiskRemindAmount>> subscriber) {
-        request(api.getRiskRemindAmountLimit().t(result -> result.getResult()), subscriber);
+    public void getRiskRemindAmounts(Subscriber<List<RiskRemindAmount>> subscriber) {
+        request(api.getRiskRemindAmountLimit().map(result -> result.getResult()), subscriber);
     }
 
     /**
      * riskKey is sent as "riskType", and only the response code is returned.
      */
-    public void setRiskType(l<String> subscriber, String riskKey) {
+    public void setRiskType(Subscriber<String> subscriber, String riskKey) {
         Map<String, Object> queryMap = this.buildCommonParams();
         queryMap.put("riskType", riskKey);
-        request(api.saveRiskType(queryMap).t(result -> result.getCode()), subscriber);
+        request(api.saveRiskType(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void getReminders(String type, l<List<UserReminderModel>> subscriber) {
+    public void getReminders(String type, Subscriber<List<UserReminderModel>> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // type is passed separately to listSysReminders, and the query map holds only the common
         // params.
-        request(api.listSysReminders(type, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.listSysReminders(type, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getProjectTags(String pid, l<List<FinancingProjectTagDetail>> subscriber) {
-        request(api.getFinancingTagDetail(pid).t(result -> result.getResult()), subscriber);
+    public void getProjectTags(String pid, Subscriber<List<FinancingProjectTagDetail>> subscriber) {
+        request(api.getFinancingTagDetail(pid).map(result -> result.getResult()), subscriber);
     }
 
-    public void collectProject(l<Boolean> subscriber, String projectUuid) {
+    public void collectProject(Subscriber<Boolean> subscriber, String projectUuid) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The project id is sent as "projectUuid" together with the common params.
         queryMap.put("projectUuid", projectUuid);
-        request(api.remindInvestAmountRisk(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.remindInvestAmountRisk(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getReminderHistory(String type, l<List<UserReminderModel>> subscriber) {
+    public void getReminderHistory(String type, Subscriber<List<UserReminderModel>> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // type is passed separately to listUserReminders, and the query map holds only the common
         // params.
-        request(api.listUserReminders(type, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.listUserReminders(type, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void cancelCollectProject(l<Boolean> subscriber, String projectUuid) {
+    public void cancelCollectProject(Subscriber<Boolean> subscriber, String projectUuid) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The project id is sent as "projectUuid" together with the common params.
         queryMap.put("projectUuid", projectUuid);
-        request(api.isRemindInvestAmountRisk(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.isRemindInvestAmountRisk(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getGuideStep(l<GuideStep> subscriber, String step) {
+    public void getGuideStep(Subscriber<GuideStep> subscriber, String step) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // step is passed separately to getNewbieGuideStep, and the query map holds only the common
         // params.
-        request(api.getNewbieGuideStep(step, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getNewbieGuideStep(step, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getReminderSetting(String scope, String tag, boolean needReminder, l<String> subscriber) {
+    public void getReminderSetting(String scope, String tag, boolean needReminder, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The map key "scope" holds the tag argument, while the scope argument is passed
         // separately to markReminderRead.
         queryMap.put("scope", tag);
         queryMap.put("needReminder", needReminder);
-        request(api.markReminderRead(scope, queryMap).t(result -> result.getResult()), subscriber);
+        request(api.markReminderRead(scope, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getPendingCount(l<Integer> subscriber) {
+    public void getPendingCount(Subscriber<Integer> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getUnreadNoticeCount(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getUnreadNoticeCount(queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 获取反馈处理结果
      */
-    public void getFeedbackStatus(l<String> subscriber) {
+    public void getFeedbackStatus(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getFeedbackAnswerStatus(queryMap).t(result -> result.getResult().getStatus()), subscriber);
+        request(api.getFeedbackAnswerStatus(queryMap).map(result -> result.getResult().getStatus()), subscriber);
     }
 
-    public void submitGuideStep(l<String> subscriber, String scope, int step) {
+    public void submitGuideStep(Subscriber<String> subscriber, String scope, int step) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The step number is sent in the query map, and scope is passed separately to
         // recordNewbieGuide.
         queryMap.put("step", step);
-        request(api.recordNewbieGuide(scope, queryMap).t(result -> result.getCode()), subscriber);
+        request(api.recordNewbieGuide(scope, queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void getSecurityInfo(l<HttpResult> subscriber) {
+    public void getSecurityInfo(Subscriber<HttpResult> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The raw HttpResult goes to the subscriber with no unwrapping.
         request(api.canShareExchange(queryMap), subscriber);
     }
 
-    public void isAuthenticated(l<Boolean> subscriber) {
+    public void isAuthenticated(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.newInviteeRemind(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.newInviteeRemind(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getBidGroups(l<List<BidGroupModel>> subscriber) {
-        request(api.listFixedBidGroups(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getBidGroups(Subscriber<List<BidGroupModel>> subscriber) {
+        request(api.listFixedBidGroups(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkTaskDone(l<Boolean> subscriber) {
+    public void checkTaskDone(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.markInviteAwardRead(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.markInviteAwardRead(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getPointAccount(l<PointAccount> subscriber) {
+    public void getPointAccount(Subscriber<PointAccount> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getPointAccount(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getPointAccount(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getLotteryTime(l<LotteyTime> subscriber) {
+    public void getLotteryTime(Subscriber<LotteyTime> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getLotteryTimes(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.getLotteryTimes(queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 积分账户
      */
-    public void getPointAccountDetail(l<PointAccount> subscriber) {
+    public void getPointAccountDetail(Subscriber<PointAccount> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.modifyPointReminder(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.modifyPointReminder(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkLotteryEligible(l<Boolean> subscriber) {
+    public void checkLotteryEligible(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.modifyLotteryReminder(queryMap).t(result -> result.getResult()), subscriber);
+        request(api.modifyLotteryReminder(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getUserAgreement(l<String> subscriber) {
-        request(api.getDueBidToAccountDate(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void getUserAgreement(Subscriber<String> subscriber) {
+        request(api.getDueBidToAccountDate(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkAccountOpened(l<Boolean> subscriber) {
-        request(api.isDeposFunOpen(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void checkAccountOpened(Subscriber<Boolean> subscriber) {
+        request(api.isDeposFunOpen(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkBindCard(l<Boolean> subscriber) {
-        request(api.checkToken(this.buildCommonParams()).t(result -> result.getResult()), subscriber);
+    public void checkBindCard(Subscriber<Boolean> subscriber) {
+        request(api.checkToken(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
     /**
      * 用户vip等级
      */
-    public void getVipGradeName(l<String> subscriber) {
+    public void getVipGradeName(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // A null result becomes "", so the subscriber always gets a non-null name.
-        request(api.getVipGrade(queryMap).t(result -> result.getResult() != null ? result.getResult().getName() : ""), subscriber);
+        request(api.getVipGrade(queryMap).map(result -> result.getResult() != null ? result.getResult().getName() : ""), subscriber);
     }
 
     /**
@@ -627,12 +628,12 @@ public class ApiClient {
     /**
      * 获取开户网页地址，失败时返回错误信息
      */
-    public void getOpenAccountUrl(l<String> subscriber) {
+    public void getOpenAccountUrl(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // failUrl is sent with the common params. On failure, only result.getMsg() reaches the
         // subscriber.
         queryMap.put("failUrl", "BACK_NATIVE?open_account_error");
         request(api.openDepositoryAccount(queryMap)
-                .t(result -> result.getCode().equals("SUCCESS") ? result.getResult().getUrl() : result.getMsg()), subscriber);
+                .map(result -> result.getCode().equals("SUCCESS") ? result.getResult().getUrl() : result.getMsg()), subscriber);
     }
 }

@@ -42,7 +42,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Retrofit interface. Every path is relative, with no leading slash, so it is resolved against the
@@ -60,52 +60,52 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/invite_award/new_invitee_remind")
-    e<HttpResult<Boolean>> newInviteeRemind(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> newInviteeRemind(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/invite_award/change_status/read")
-    e<HttpResult<Boolean>> markInviteAwardRead(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> markInviteAwardRead(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/point/account/user")
-    e<HttpResult<PointAccount>> getPointAccount(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<PointAccount>> getPointAccount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/point/account/modify_reminder")
-    e<HttpResult<PointAccount>> modifyPointReminder(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<PointAccount>> modifyPointReminder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/lottery/points/user_lottery_times")
-    e<HttpResult<LotteyTime>> getLotteryTimes(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<LotteyTime>> getLotteryTimes(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/lottery/points/modify_reminder")
-    e<HttpResult<Boolean>> modifyLotteryReminder(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> modifyLotteryReminder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/financing_project_bid/due_bid_to_account_date")
-    e<HttpResult<String>> getDueBidToAccountDate(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> getDueBidToAccountDate(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/is_depos_fun_open")
-    e<HttpResult<Boolean>> isDeposFunOpen(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> isDeposFunOpen(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/check_token")
-    e<HttpResult<Boolean>> checkToken(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> checkToken(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/financing_project_bid/fixed_group/list")
-    e<HttpResult<List<BidGroupModel>>> listFixedBidGroups(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<BidGroupModel>>> listFixedBidGroups(@FieldMap Map<String, Object> params);
 
     /**
      * Uses the raw HttpResult, so no payload type is declared and the converter has no element
@@ -114,36 +114,36 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/lottery/points/can_share_exchange")
-    e<HttpResult> canShareExchange(@FieldMap Map<String, Object> params);
+    Observable<HttpResult> canShareExchange(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/account/depository/open_account")
-    e<HttpResult<OpenAccountUrl>> openDepositoryAccount(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<OpenAccountUrl>> openDepositoryAccount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user_reminder/invest_amount_risk/remind")
-    e<HttpResult<Boolean>> remindInvestAmountRisk(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> remindInvestAmountRisk(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user_reminder/invest_amount_risk/is_remind")
-    e<HttpResult<Boolean>> isRemindInvestAmountRisk(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> isRemindInvestAmountRisk(@FieldMap Map<String, Object> params);
 
     /**
      * Within 5 seconds, a repeat call may be answered from the cache instead of the server.
      */
     @GET("api/v2/pub/about_us/open_auth/detail")
     @Headers(cacheControl)
-    e<HttpResult<AboutUsDetailModel>> getAboutUsDetail();
+    Observable<HttpResult<AboutUsDetailModel>> getAboutUsDetail();
 
     /**
      * The page number goes into the path; as an int it can never be null.
      */
     @GET("api/v2/open_auth/financing_project/repay/page/{pageNo}")
     @Headers(cacheControl)
-    e<HttpResult<List<FinancingProjectModel>>> getRepayProjectPage(@Path("pageNo") int pageNo);
+    Observable<HttpResult<List<FinancingProjectModel>>> getRepayProjectPage(@Path("pageNo") int pageNo);
 
     /**
      * Unlike the int pages above, pageNo is boxed here, and a null value makes Retrofit throw.
@@ -151,7 +151,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/notice/news/page/{pageNo}")
-    e<HttpResult<List<NoticeModel>>> getNoticeNewsPage(@Path("pageNo") Integer pageNo, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<NoticeModel>>> getNoticeNewsPage(@Path("pageNo") Integer pageNo, @FieldMap Map<String, Object> params);
 
     /**
      * A POST with no form fields: the only input is the position, which Retrofit percent-encodes
@@ -159,17 +159,17 @@ public interface ApiService {
      */
     @Headers(cacheControl)
     @POST("api/v2/pub/banner/open_auth/list/{position}")
-    e<HttpResult<List<ADInfo>>> getBannerList(@Path("position") String position);
+    Observable<HttpResult<List<ADInfo>>> getBannerList(@Path("position") String position);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/user/reset_login_pwd/verify/pid/{uuid}")
-    e<HttpResult<Boolean>> verifyResetLoginPwd(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> verifyResetLoginPwd(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/platform_data/recently/invest_data")
-    e<HttpResult<List<InvestorModel>>> getRecentInvestData(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<InvestorModel>>> getRecentInvestData(@FieldMap Map<String, Object> params);
 
     /**
      * Multipart upload. The params travel in the URL query string rather than in the multipart
@@ -177,49 +177,49 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/v2/user/avatar/upload")
-    e<HttpResult<String>> uploadAvatar(@Part MultipartBody.Part file, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<String>> uploadAvatar(@Part MultipartBody.Part file, @QueryMap Map<String, Object> params);
 
     /**
      * No cache header here, so any caching follows only what the server sends.
      */
     @GET("api/v2/pub/register/open_auth/app_welcome_pic")
-    e<HttpResult<ADInfo>> getAppWelcomePic();
+    Observable<HttpResult<ADInfo>> getAppWelcomePic();
 
     @GET("api/v2/open_auth/financing_project/out/page/{pageNo}")
     @Headers(cacheControl)
-    e<HttpResult<List<FinancingProjectModel>>> getOutProjectPage(@Path("pageNo") int pageNo);
+    Observable<HttpResult<List<FinancingProjectModel>>> getOutProjectPage(@Path("pageNo") int pageNo);
 
     /**
      * The mobile number is percent-encoded into the path, so it appears in the URL itself.
      */
     @Headers(cacheControl)
     @POST("api/v2/user/open_auth/is_identify/{mobile}")
-    e<HttpResult<UserInfoModel>> isIdentify(@Path("mobile") String mobile);
+    Observable<HttpResult<UserInfoModel>> isIdentify(@Path("mobile") String mobile);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/financing_project/{uuid}")
-    e<HttpResult<FinancingProjectModel>> getFinancingProject(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<FinancingProjectModel>> getFinancingProject(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
 
     /**
      * Sent without the Cache-Control header, like logout and register.
      */
     @FormUrlEncoded
     @POST("api/v2/pub/user_app_version/check")
-    e<HttpResult<String>> checkUserAppVersion(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> checkUserAppVersion(@FieldMap Map<String, Object> params);
 
     @GET("api/v2/pub/app_version/open_auth/android")
     @Headers(cacheControl)
-    e<HttpResult<VerAppData>> getAndroidVersion();
+    Observable<HttpResult<VerAppData>> getAndroidVersion();
 
     @Headers(cacheControl)
     @POST("api/v2/open_auth/financing_project/financing_tag_detail/{uuid}")
-    e<HttpResult<List<FinancingProjectTagDetail>>> getFinancingTagDetail(@Path("uuid") String uuid);
+    Observable<HttpResult<List<FinancingProjectTagDetail>>> getFinancingTagDetail(@Path("uuid") String uuid);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/financing_project/position/{position}/list")
-    e<HttpResult<List<FinancingProjectModel>>> listFinancingProjectsByPosition(@Path("position") String position, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<FinancingProjectModel>>> listFinancingProjectsByPosition(@Path("position") String position, @FieldMap Map<String, Object> params);
 
     /**
      * The response is parsed straight into UserSessionModel, not into the HttpResult envelope that
@@ -228,37 +228,37 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/login")
-    e<UserSessionModel> login(@FieldMap Map<String, Object> params);
+    Observable<UserSessionModel> login(@FieldMap Map<String, Object> params);
 
     @GET("api/v2/info_disclosure/operation_data/total")
     @Headers(cacheControl)
-    e<HttpResult<OperationDateModel>> getOperationDataTotal();
+    Observable<HttpResult<OperationDateModel>> getOperationDataTotal();
 
     @GET("api/v2/open_auth/channel/promotion_record/toutiao/app_activate/{imei}")
     @Headers(cacheControl)
-    e<HttpResult> recordToutiaoActivate(@Path("imei") String imei);
+    Observable<HttpResult> recordToutiaoActivate(@Path("imei") String imei);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2//financing_project_bid/user/bid_amount/{uuid}")
-    e<HttpResult<BigDecimal>> getUserBidAmount(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<BigDecimal>> getUserBidAmount(@Path("uuid") String uuid, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api/v2/user/logout")
-    e<HttpResult<String>> logout(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> logout(@FieldMap Map<String, Object> params);
 
     @GET("api/v2/notice/open_auth/grave_notice")
     @Headers(cacheControl)
-    e<HttpResult<NoticeModel>> getGraveNotice();
+    Observable<HttpResult<NoticeModel>> getGraveNotice();
 
     @GET("api/v2/open_auth/channel/promotion_record/hui_chuan/app_activate/{imei}")
     @Headers(cacheControl)
-    e<HttpResult> recordHuiChuanActivate(@Path("imei") String imei);
+    Observable<HttpResult> recordHuiChuanActivate(@Path("imei") String imei);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user_reminder/list/user/{category}")
-    e<HttpResult<List<UserReminderModel>>> listUserReminders(@Path("category") String category, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<UserReminderModel>>> listUserReminders(@Path("category") String category, @FieldMap Map<String, Object> params);
 
     /**
      * This map is typed String to String, so only string values can be passed, unlike the Object
@@ -266,58 +266,58 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/v2/open_auth/user/register")
-    e<HttpResult<String>> register(@FieldMap Map<String, String> params);
+    Observable<HttpResult<String>> register(@FieldMap Map<String, String> params);
 
     @GET("api/v2/open_auth/financing_project/out/count")
     @Headers(cacheControl)
-    e<HttpResult<Integer>> getOutProjectCount();
+    Observable<HttpResult<Integer>> getOutProjectCount();
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user_reminder/open_auth/list/sys/{category}")
-    e<HttpResult<List<UserReminderModel>>> listSysReminders(@Path("category") String category, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<UserReminderModel>>> listSysReminders(@Path("category") String category, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/is_new_investor")
-    e<HttpResult<Boolean>> isNewInvestor(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> isNewInvestor(@FieldMap Map<String, Object> params);
 
     @GET("api/v2/open_auth/financing_project/repay/count")
     @Headers(cacheControl)
-    e<HttpResult<Integer>> getRepayProjectCount();
+    Observable<HttpResult<Integer>> getRepayProjectCount();
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user_reminder/read/{id}")
-    e<HttpResult<String>> markReminderRead(@Path("id") String id, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> markReminderRead(@Path("id") String id, @FieldMap Map<String, Object> params);
 
     @Headers(cacheControl)
     @POST("api/v2/user/profile")
-    e<HttpResult<UserInfoModel>> getUserProfile(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<UserInfoModel>> getUserProfile(@QueryMap Map<String, Object> params);
 
     @GET("api/v2/pub/register/open_auth/risk_remind_amount_limit")
     @Headers(cacheControl)
-    e<HttpResult<List<RiskRemindAmount>>> getRiskRemindAmountLimit();
+    Observable<HttpResult<List<RiskRemindAmount>>> getRiskRemindAmountLimit();
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/newbie_guide/get/{position}")
-    e<HttpResult<GuideStep>> getNewbieGuideStep(@Path("position") String position, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<GuideStep>> getNewbieGuideStep(@Path("position") String position, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/login_pwd/change")
-    e<HttpResult<String>> changeLoginPwd(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> changeLoginPwd(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/user/newbie_guide/record/{position}")
-    e<HttpResult> recordNewbieGuide(@Path("position") String position, @FieldMap Map<String, Object> params);
+    Observable<HttpResult> recordNewbieGuide(@Path("position") String position, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/user/reset_login_pwd/reset")
-    e<HttpResult<String>> resetLoginPwd(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> resetLoginPwd(@FieldMap Map<String, Object> params);
 
     /**
      * Takes a String-to-String map, as register does.
@@ -325,52 +325,52 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/account/depository/deal_password/reset")
-    e<HttpResult<String>> resetDealPassword(@FieldMap Map<String, String> params);
+    Observable<HttpResult<String>> resetDealPassword(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/account/depository/get/account_mobile")
-    e<HttpResult<UserInfoModel>> getAccountMobile(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<UserInfoModel>> getAccountMobile(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/account/depository/is_has")
-    e<HttpResult<Boolean>> hasDepositoryAccount(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Boolean>> hasDepositoryAccount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/verify_code/open_auth/torlelia")
-    e<HttpResult<String>> sendVerifyCode(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> sendVerifyCode(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/verify_code/open_auth/image")
-    e<HttpResult<String>> sendImageVerifyCode(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> sendImageVerifyCode(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/financing_project/position/dynamic/financing")
-    e<HttpResult<FinancingViewModel>> getDynamicFinancing(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<FinancingViewModel>> getDynamicFinancing(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/open_auth/financing_project/user/today_recommends")
-    e<HttpResult<List<HomeProjectModel>>> getTodayRecommends(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<HomeProjectModel>>> getTodayRecommends(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2//assets/combine/total/ondemand")
-    e<HttpResult<UserAssetsModel>> getOndemandAssetsTotal(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<UserAssetsModel>> getOndemandAssetsTotal(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/member/user/grade")
-    e<HttpResult<VIPGradeModel>> getVipGrade(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<VIPGradeModel>> getVipGrade(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2//assets/combine/fixed_account")
-    e<HttpResult<UserAssetsModel>> getFixedAccountAssets(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<UserAssetsModel>> getFixedAccountAssets(@FieldMap Map<String, Object> params);
 
     /**
      * Like login, the result is parsed directly into UserProfitModel without the HttpResult
@@ -379,35 +379,35 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/assets/combine/ondemand/withdraw/amount")
-    e<UserProfitModel> getOndemandWithdrawAmount(@FieldMap Map<String, Object> params);
+    Observable<UserProfitModel> getOndemandWithdrawAmount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/assets/depository/total/user")
-    e<HttpResult<UserAssetsModel>> getDepositoryAssetsTotal(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<UserAssetsModel>> getDepositoryAssetsTotal(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/assets/combine/total/user")
-    e<HttpResult<UserAssetsModel>> getUserAssetsTotal(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<UserAssetsModel>> getUserAssetsTotal(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/risk_preference_assessment/result")
-    e<HttpResult<List<UserRiskGrade>>> getRiskGradeResult(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<UserRiskGrade>>> getRiskGradeResult(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/risk_preference_assessment/save_risk_type")
-    e<HttpResult> saveRiskType(@FieldMap Map<String, Object> params);
+    Observable<HttpResult> saveRiskType(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/notice/unread_count")
-    e<HttpResult<Integer>> getUnreadNoticeCount(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Integer>> getUnreadNoticeCount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers(cacheControl)
     @POST("api/v2/feed_back/answer_status")
-    e<HttpResult<FeedBackModel>> getFeedbackAnswerStatus(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<FeedBackModel>> getFeedbackAnswerStatus(@FieldMap Map<String, Object> params);
 }

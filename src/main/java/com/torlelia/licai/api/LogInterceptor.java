@@ -47,7 +47,7 @@ public class LogInterceptor implements Interceptor {
                 // is still appended.
                 requestBody.writeTo(buffer);
             } catch (IOException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             sb.append(buffer.readString(charset));
             buffer.close();
@@ -57,7 +57,7 @@ public class LogInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         MediaType contentType = responseBody.contentType();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         Buffer responseBuffer = source.buffer();
 
         if (contentType != null) {
@@ -66,7 +66,7 @@ public class LogInterceptor implements Interceptor {
         }
 
         sb.toString();
-        responseBuffer.D().a(charset);
+        responseBuffer.clone().readString(charset);
         // The original response object is returned, not a rebuilt one.
         return response;
     }

@@ -453,8 +453,8 @@ public class HomeProductDetailBinding extends ViewDataBinding {
         // full rebind is pending.
         if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindingAdapter.setText(this.productNameText, projectName);
-            this.layoutTop.setProjectModel(projectModel);
-            this.layoutBottom.setOnDemand(onDemand);
+            this.layoutTop.setProduct(projectModel);
+            this.layoutBottom.setHideDivider(onDemand);
             TextViewBindingAdapter.setText(this.titleText, statusText);
             ViewBindingAdapter.setBackground(this.investLayout, investBackground);
             this.investLayout.setClickable(clickable);

@@ -46,7 +46,7 @@ public class BasePopupBottormView extends PopupWindow {
         // 设置SelectPicPopupWindow弹出窗体动画效果
         this.setAnimationStyle(R.style.path_popwindow_anim_enterorout_window);
         // 实例化一个ColorDrawable颜色为半透明
-        Drawable drawable = new ColorDrawable(R.color.black_000000000);
+        Drawable drawable = new ColorDrawable(mActivity.getResources().getColor(R.color.black_000000000));
         this.setBackgroundDrawable(drawable);
 
         // 关闭时恢复屏幕透明度

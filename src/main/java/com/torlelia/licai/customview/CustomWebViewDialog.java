@@ -18,7 +18,7 @@ import com.torlelia.licai.api.ApiClient;
 import com.torlelia.licai.activity.CommWebviewActivity;
 import com.torlelia.licai.activity.LoginActivity;
 
-import rx.l;
+import rx.Subscriber;
 
 public class CustomWebViewDialog extends Dialog {
 
@@ -150,7 +150,7 @@ public class CustomWebViewDialog extends Dialog {
 	   private void initOpenAccUrl() {
 	        ApiClient ins = ApiClient.getInstance(mContext);
 	        if (ins != null) {
-	        	ins.getOpenAccountUrl(new l<String>() {
+	        	ins.getOpenAccountUrl(new Subscriber<String>() {
 
 		            @Override
 		            public void onCompleted() {

@@ -120,7 +120,7 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
     private void getRiskRemindAmountByApi() {
         ApiClient mApiClient = ApiClient.getInstance(mActivity);
         if (mApiClient != null) {
-            mApiClient.getRiskRemindAmounts(new rx.l<List<RiskRemindAmount>>() {
+            mApiClient.getRiskRemindAmounts(new rx.Subscriber<List<RiskRemindAmount>>() {
                 @Override
                 public void onCompleted() {
                     // This runs after onNext. Later clicks pass these reloaded fields to
@@ -159,7 +159,7 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
     private void setRiskGrade(String riskType) {
         ApiClient mApiClient = ApiClient.getInstance(mActivity);
         if (mApiClient != null) {
-            mApiClient.setRiskType(new rx.l<String>() {
+            mApiClient.setRiskType(new rx.Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 

@@ -43,7 +43,7 @@ public class UMsharePupUpWindow extends PopupWindow {
         update();
         setAnimationStyle(R.style.path_popwindow_anim_enterorout_window);
         //设置背景
-        setBackgroundDrawable(new ColorDrawable(R.color.black_000000000));
+        setBackgroundDrawable(new ColorDrawable(mActivity.getResources().getColor(R.color.black_000000000)));
 
         //设置popwindow  关闭时候的事件，恢复背景
         setOnDismissListener(() -> PopupUtils.setBackgroundAlpha(1.0f, mActivity));

@@ -71,7 +71,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.l;
+import rx.Subscriber;
 
 public class HomeFragment extends BaseFragment implements
     ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment implements
     switch (event.getMessage()) {
       case "GUIDE_HOME_LOGIN":
         // guide is assigned only in showGuideView.
-        guide.a();
+        guide.dismiss();
         startActivity(new Intent(getActivity().getApplicationContext(), LoginActivity.class));
         break;
     }
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements
       mACache.put("newTableSet", true);
       mACache.put("newTable", true, 604800);
     }
-    mBinding.setNewTable(mACache.getAsBoolean("newTable"));
+    mBinding.setNewsVisible(mACache.getAsBoolean("newTable"));
     convenientBanner = (ConvenientBanner) block_home.findViewById(R.id.convenientBanner);
     scrollView = (PullToRefreshScrollView) block_home.findViewById(R.id.homepage_scrollview);
     TotalProfit.setVisibility(View.GONE);
@@ -260,10 +260,10 @@ public class HomeFragment extends BaseFragment implements
         // While a recent refresh is still cached, the pull-down only ends the refresh animation
         // and loads nothing.
         if (mACache.getAsBoolean(HOMEREFRESH)) {
-          mBinding.setPulledUp(false);
+          mBinding.setTipVisible(false);
           scrollView.onRefreshComplete();
         } else {
-          mBinding.setPulledUp(false);
+          mBinding.setTipVisible(false);
           initurl();
           initMessageNum();
           initHomeBannerUrl();
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements
       @Override
       public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // A pull-up loads nothing. It only sets the pulledUp flag on the binding.
-        mBinding.setPulledUp(true);
+        mBinding.setTipVisible(true);
         scrollView.onRefreshComplete();
       }
     });
@@ -286,8 +286,8 @@ public class HomeFragment extends BaseFragment implements
    */
   public void setAdpter() {
     if (getActivity() != null) {
-      mAdapter.clear();
-      mAdapter.addAll(FIXEDList);
+      mAdapter.clearItems();
+      mAdapter.addItems(FIXEDList);
     }
   }
 
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements
         break;
       case R.id.home_announcement_close:
         mACache.put("GRAVE_NOTICE" + graveNoticeModel.getUuid(), true);
-        mBinding.setNoticeClosed(true);
+        mBinding.setMinBuyVisible(true);
         break;
       case R.id.home_platform_data_rel:
         intent = new Intent(mActivity, CommWebviewActivity.class);
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements
   private void readedInvite() {
     ApiClient restUtil = ApiClient.getInstance(getActivity());
     if (restUtil != null) {
-      restUtil.markInviteRead(new l<Boolean>() {
+      restUtil.checkTaskDone(new Subscriber<Boolean>() {
 
         @Override
         public void onCompleted() {
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment implements
 
         @Override
         public void onNext(Boolean s) {
-          mBinding.setInviteReminder(false);
+          mBinding.setProfitVisible(false);
         }
 
       });
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements
   private void readedPointAdd() {
     ApiClient restUtil = ApiClient.getInstance(getActivity());
     if (restUtil != null) {
-      l<PointAccount> pointAccountSubscriber = new l<PointAccount>() {
+      Subscriber<PointAccount> pointAccountSubscriber = new Subscriber<PointAccount>() {
 
         @Override
         public void onCompleted() {
@@ -471,11 +471,11 @@ public class HomeFragment extends BaseFragment implements
 
         @Override
         public void onNext(PointAccount s) {
-          mBinding.setPointReminder(false);
+          mBinding.setPlusVisible(false);
         }
 
       };
-      l<Boolean> reminderSubscriber = new l<Boolean>() {
+      Subscriber<Boolean> reminderSubscriber = new Subscriber<Boolean>() {
 
         @Override
         public void onCompleted() {
@@ -488,13 +488,13 @@ public class HomeFragment extends BaseFragment implements
 
         @Override
         public void onNext(Boolean s) {
-          mBinding.setPointReminder(false);
+          mBinding.setPlusVisible(false);
         }
 
       };
       // Either response clears the point reminder.
-      restUtil.readPointAccount(pointAccountSubscriber);
-      restUtil.readLotteryReminder(reminderSubscriber);
+      restUtil.getPointAccountDetail(pointAccountSubscriber);
+      restUtil.checkLotteryEligible(reminderSubscriber);
     }
   }
 
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment implements
       } else {
         ApiClient restUtil = ApiClient.getInstance(getActivity());
         if (restUtil != null) {
-          l<FinancingProjectModel> subscriber = new l<FinancingProjectModel>() {
+          Subscriber<FinancingProjectModel> subscriber = new Subscriber<FinancingProjectModel>() {
 
             @Override
             public void onCompleted() {
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements
               getActivity().startActivity(detailIntent);
             }
           };
-          restUtil.getFinancingTarget(mADInfos.get(position).getFinancing_target_id(), subscriber);
+          restUtil.getProjectDetail(mADInfos.get(position).getFinancing_target_id(), subscriber);
         }
       }
     }
@@ -609,15 +609,15 @@ public class HomeFragment extends BaseFragment implements
   public void getData() {
     ApiClient restUtil = ApiClient.getInstance(getActivity());
     if (restUtil != null) {
-      l<List<ADInfo>> brandSubscriber = new l<List<ADInfo>>() {
+      Subscriber<List<ADInfo>> brandSubscriber = new Subscriber<List<ADInfo>>() {
 
         // The brand list is stored in onNext and applied here once the stream completes. The
         // getActivity check matches the one that created the adapter.
         @Override
         public void onCompleted() {
           if (getActivity() != null) {
-            brandListAdapter.clear();
-            brandListAdapter.addAll(mBlandLists);
+            brandListAdapter.clearItems();
+            brandListAdapter.addItems(mBlandLists);
           }
 
         }
@@ -632,7 +632,7 @@ public class HomeFragment extends BaseFragment implements
           mBlandLists = s;
         }
       };
-      l<List<NoticeModel>> newsSubscriber = new l<List<NoticeModel>>() {
+      Subscriber<List<NoticeModel>> newsSubscriber = new Subscriber<List<NoticeModel>>() {
 
         @Override
         public void onCompleted() {
@@ -647,12 +647,12 @@ public class HomeFragment extends BaseFragment implements
         public void onNext(List<NoticeModel> s) {
           // News is applied as soon as it arrives, unlike the brand list.
           if (getActivity() != null) {
-            newsAdapter.clear();
-            newsAdapter.addAll(s);
+            newsAdapter.clearItems();
+            newsAdapter.addItems(s);
           }
         }
       };
-      l<List<InvestorModel>> investorsSubscriber = new l<List<InvestorModel>>() {
+      Subscriber<List<InvestorModel>> investorsSubscriber = new Subscriber<List<InvestorModel>>() {
 
         @Override
         public void onCompleted() {
@@ -678,8 +678,8 @@ public class HomeFragment extends BaseFragment implements
           }
         }
       };
-      restUtil.getAdvertisements(brandSubscriber, "APP_BRAND_PUBLICITY_HOME");
-      restUtil.getNewsList(newsSubscriber);
+      restUtil.getAds(brandSubscriber, "APP_BRAND_PUBLICITY_HOME");
+      restUtil.getNotices(newsSubscriber);
       restUtil.getInvestors(investorsSubscriber);
     }
   }
@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment implements
     getData();
     ApiClient restClient = ApiClient.getInstance(getActivity());
     if (restClient != null) {
-      l<List<ADInfo>> homeBannerSubscriber = new l<List<ADInfo>>() {
+      Subscriber<List<ADInfo>> homeBannerSubscriber = new Subscriber<List<ADInfo>>() {
 
         @Override
         public void onCompleted() {
@@ -707,7 +707,7 @@ public class HomeFragment extends BaseFragment implements
           initViewPager();
         }
       };
-      restClient.getAdvertisements(homeBannerSubscriber, "APP_HOME");
+      restClient.getAds(homeBannerSubscriber, "APP_HOME");
     }
 
   }
@@ -768,7 +768,7 @@ public class HomeFragment extends BaseFragment implements
       }
       financal_more.setClickable(true);
       home_touzi.setClickable(true);
-      mBinding.setProject(projectModel);
+      mBinding.setFinancingProject(projectModel);
       initInvestAmount(projectModel.getUuid(), projectModel.isDepository());
     } else {
       financal_more.setClickable(false);
@@ -779,7 +779,7 @@ public class HomeFragment extends BaseFragment implements
   private void initInvestAmount(String uuid, boolean depository) {
     ApiClient restClient = ApiClient.getInstance(getActivity());
     if (restClient != null) {
-      l<BigDecimal> subscriber = new l<BigDecimal>() {
+      Subscriber<BigDecimal> subscriber = new Subscriber<BigDecimal>() {
 
         @Override
         public void onCompleted() {
@@ -795,7 +795,7 @@ public class HomeFragment extends BaseFragment implements
           mInvestAmount = s;
         }
       };
-      l<Boolean> remindSubscriber = new l<Boolean>() {
+      Subscriber<Boolean> remindSubscriber = new Subscriber<Boolean>() {
 
         @Override
         public void onCompleted() {
@@ -810,8 +810,8 @@ public class HomeFragment extends BaseFragment implements
           projectInvestAmountRiskRemind = s;
         }
       };
-      restClient.getInvestAmount(uuid, depository, subscriber);
-      restClient.getInvestAmountRiskRemind(remindSubscriber, uuid);
+      restClient.getAvailableBalance(uuid, depository, subscriber);
+      restClient.cancelCollectProject(remindSubscriber, uuid);
     }
   }
 
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseFragment implements
     mACache.put(HOMEREFRESH, true, AppConstants.MAX_COUNT);
     ApiClient restUtil = ApiClient.getInstance(getActivity());
     if (restUtil != null) {
-      l<List<FinancingProjectModel>> subscriber = new l<List<FinancingProjectModel>>() {
+      Subscriber<List<FinancingProjectModel>> subscriber = new Subscriber<List<FinancingProjectModel>>() {
 
         // onCompleted only runs after onNext has stored the list, so initNewBie sees the new
         // projects. After an error onCompleted does not run, so onError disables the buttons
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseFragment implements
           netSuccess = true;
         }
       };
-      l<List<HomeProjectModel>> fixedSubscriber = new l<List<HomeProjectModel>>() {
+      Subscriber<List<HomeProjectModel>> fixedSubscriber = new Subscriber<List<HomeProjectModel>>() {
 
         @Override
         public void onCompleted() {
@@ -866,7 +866,7 @@ public class HomeFragment extends BaseFragment implements
           }
         }
       };
-      l<OperationDateModel> operationDateSubscriber = new l<OperationDateModel>() {
+      Subscriber<OperationDateModel> operationDateSubscriber = new Subscriber<OperationDateModel>() {
 
         @Override
         public void onCompleted() {
@@ -899,18 +899,18 @@ public class HomeFragment extends BaseFragment implements
                   string.lastIndexOf("易") + 1, string.length(),
                   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           s.setOperationDateSpannable(spannableString);
-          mBinding.setOperationData(s);
+          mBinding.setOperationDate(s);
         }
       };
-      restUtil.getFinancingProjects("HOME", subscriber);
-      restUtil.getOperationData(operationDateSubscriber);
+      restUtil.getProjects("HOME", subscriber);
+      restUtil.getOperationDate(operationDateSubscriber);
     }
   }
 
   public void initMessageNum() {
     final ApiClient restClient = ApiClient.getInstance(getActivity());
     if (restClient != null) {
-      l<Integer> messageCountSubscriber = new l<Integer>() {
+      Subscriber<Integer> messageCountSubscriber = new Subscriber<Integer>() {
 
         @Override
         public void onCompleted() {
@@ -930,7 +930,7 @@ public class HomeFragment extends BaseFragment implements
           }
         }
       };
-      l<Boolean> memberSubscriber = new l<Boolean>() {
+      Subscriber<Boolean> memberSubscriber = new Subscriber<Boolean>() {
 
         @Override
         public void onCompleted() {
@@ -944,12 +944,12 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public void onNext(Boolean s) {
           if (s != null) {
-            mBinding.setInviteReminder(s);
+            mBinding.setProfitVisible(s);
           }
         }
       };
       // Declared final so the anonymous subscriber above can capture it.
-      final l<LotteyTime> reminderSubscriber = new l<LotteyTime>() {
+      final Subscriber<LotteyTime> reminderSubscriber = new Subscriber<LotteyTime>() {
 
         @Override
         public void onCompleted() {
@@ -962,10 +962,10 @@ public class HomeFragment extends BaseFragment implements
 
         @Override
         public void onNext(LotteyTime s) {
-          mBinding.setPointReminder(s.isNewAddReminder() || reminder);
+          mBinding.setPlusVisible(s.isNewAddReminder() || reminder);
         }
       };
-      l<PointAccount> pointAccountSubscriber = new l<PointAccount>() {
+      Subscriber<PointAccount> pointAccountSubscriber = new Subscriber<PointAccount>() {
 
         @Override
         public void onCompleted() {
@@ -985,7 +985,7 @@ public class HomeFragment extends BaseFragment implements
         }
 
       };
-      l<String> riskGradeSubscriber = new l<String>() {
+      Subscriber<String> riskGradeSubscriber = new Subscriber<String>() {
 
         @Override
         public void onCompleted() {
@@ -999,10 +999,10 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public void onNext(String s) {
           // The literal comes first, so a null state gives false.
-          mBinding.setAccountState("2".equals(s));
+          mBinding.setTouziVisible("2".equals(s));
         }
       };
-      l<UserAssetsModel> subscriber = new l<UserAssetsModel>() {
+      Subscriber<UserAssetsModel> subscriber = new Subscriber<UserAssetsModel>() {
 
         @Override
         public void onCompleted() {
@@ -1035,18 +1035,18 @@ public class HomeFragment extends BaseFragment implements
           }
         }
       };
-      l<NoticeModel> latestNoticeSubscriber = new l<NoticeModel>() {
+      Subscriber<NoticeModel> latestNoticeSubscriber = new Subscriber<NoticeModel>() {
 
         @Override
         public void onCompleted() {
           if (graveNoticeModel != null) {
             // Closing is remembered per notice uuid, so a new notice is shown even if an earlier
             // one was closed.
-            mBinding.setNoticeClosed(mACache.getAsBoolean("GRAVE_NOTICE" + graveNoticeModel.getUuid()));
+            mBinding.setMinBuyVisible(mACache.getAsBoolean("GRAVE_NOTICE" + graveNoticeModel.getUuid()));
             mBinding.setNotice(graveNoticeModel);
           } else {
             // With no notice the banner stays hidden.
-            mBinding.setNoticeClosed(true);
+            mBinding.setMinBuyVisible(true);
           }
         }
 
@@ -1059,12 +1059,12 @@ public class HomeFragment extends BaseFragment implements
           graveNoticeModel = s;
         }
       };
-      restClient.getUnreadMessageCount(messageCountSubscriber);
-      restClient.getInviteReminder(memberSubscriber);
-      restClient.getAccountState(riskGradeSubscriber);
+      restClient.getPendingCount(messageCountSubscriber);
+      restClient.isAuthenticated(memberSubscriber);
+      restClient.getFeedbackStatus(riskGradeSubscriber);
       restClient.getUserAssets(subscriber);
       restClient.getPointAccount(pointAccountSubscriber);
-      restClient.getGraveNotice(latestNoticeSubscriber);
+      restClient.getLatestNotice(latestNoticeSubscriber);
       // The risk limit used by the invest button is loaded only while risk evaluation is not yet
       // done.
       if (!AppConfig.IS_UPDATE_CHECKED) {
@@ -1090,8 +1090,7 @@ public class HomeFragment extends BaseFragment implements
     if (riskEvaluatingWindow != null) {
       riskEvaluatingWindow.dismiss();
     }
-    // This overwrites the account state that getAccountState set from its response.
-    mBinding.setAccountState(AppConfig.LOGIN_STATE);
+    mBinding.setPageIndex(AppConfig.LOGIN_STATE);
   }
 
   @Override
@@ -1101,7 +1100,7 @@ public class HomeFragment extends BaseFragment implements
     if (riskEvaluatingWindow != null) {
       riskEvaluatingWindow.dismiss();
     }
-    mBinding.setAccountState(AppConfig.LOGIN_STATE);
+    mBinding.setPageIndex(AppConfig.LOGIN_STATE);
     // Reloads only after a failure, and only when no recent refresh is cached.
     if (!netSuccess && !mACache.getAsBoolean(HOMEREFRESH)) {
       initMessageNum();
@@ -1135,8 +1134,8 @@ public class HomeFragment extends BaseFragment implements
   public void showGuideView() {
     GuideBuilder builder = new GuideBuilder();
     builder.setTargetView(userLogin)
-        .a(200).e(1).b(true)
-        .c(false);
+        .setAlpha(200).setHighTargetGraphStyle(1).setOverlayTarget(true)
+        .setOutsideTouchable(false);
     builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
       @Override
       public void onShown() {
@@ -1148,14 +1147,14 @@ public class HomeFragment extends BaseFragment implements
     });
     builder.addComponent(new HomeLoginGuide());
     guide = builder.createGuide();
-    guide.a(false);
+    guide.setShouldCheckLocInWindow(false);
     guide.show(getActivity());
   }
 
   private void initRiskGrade() {
     ApiClient apiClient = ApiClient.getInstance(mActivity);
     if (apiClient != null) {
-      l<String> subscriber = new l<String>() {
+      Subscriber<String> subscriber = new Subscriber<String>() {
 
         @Override
         public void onCompleted() {
@@ -1172,7 +1171,7 @@ public class HomeFragment extends BaseFragment implements
           riskRemindAmount = localRiskRemindAmount.getAmountLimit();
         }
       };
-      apiClient.getRiskGrade(subscriber);
+      apiClient.getRiskLevel(subscriber);
     }
   }
 

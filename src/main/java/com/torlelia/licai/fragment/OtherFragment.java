@@ -53,7 +53,7 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 import java.io.File;
 
 import okhttp3.Call;
-import rx.l;
+import rx.Subscriber;
 
 public class OtherFragment extends BaseFragment {
 
@@ -126,7 +126,7 @@ public class OtherFragment extends BaseFragment {
             intent.putExtra("extra_url", "https://m.yinghe.example/mobile/discovery/risk_assessment.html");
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
-            guide.a();
+            guide.dismiss();
         }
     }
 
@@ -227,7 +227,7 @@ public class OtherFragment extends BaseFragment {
     private void initRiskGrade() {
         ApiClient apiClient = ApiClient.getInstance(mActivity);
         if (apiClient != null) {
-            apiClient.getRiskLevel(new l<String>() {
+            apiClient.getRiskLevel(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     if (StringUtils.isEmpty(riskGrade.getTitle())) {
@@ -383,11 +383,11 @@ public class OtherFragment extends BaseFragment {
      */
     public void showGuideView() {
         final GuideBuilder builder = new GuideBuilder();
-        builder.a(mItemRiskGrade)
-                .a(190)
-                .b(false)
-                .c(false);
-        builder.a(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(mItemRiskGrade)
+                .setAlpha(190)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
             }
@@ -396,11 +396,11 @@ public class OtherFragment extends BaseFragment {
             public void onDismiss() {
             }
         });
-        builder.a(new RiskGradeGuide());
-        builder.a(new RiskPreferenceGuide());
-        guide = builder.a();
-        guide.a(false);
-        guide.a(getActivity());
+        builder.addComponent(new RiskGradeGuide());
+        builder.addComponent(new RiskPreferenceGuide());
+        guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(getActivity());
 
     }
 

@@ -19,7 +19,7 @@ import com.torlelia.licai.util.EventMessage;
 import com.torlelia.licai.util.StringUtils;
 import com.ypy.eventbus.EventBus;
 
-import rx.l;
+import rx.Subscriber;
 
 /*
     PageFragment :按页码显示组合、普通或存管账户的资产
@@ -93,7 +93,7 @@ public class PageFragment extends BaseFragment {
         depositoryAccount = new TreasureItemBean(3, 0, mActivity, "/mobile/depository/account/investment.html?type=depository");
         fixedAccount = new TreasureItemBean(2, 0, mActivity, "/mobile/depository/account/investment.html?type=common");
 
-        account_show = (ImageView) mBinding.h().findViewById(R.id.account_show);
+        account_show = (ImageView) mBinding.getRoot().findViewById(R.id.account_show);
         account_show.setOnClickListener(v -> {
             // Flips the flag and stores it so initToken on any page reads it. It then posts to the
             // bus so registered pages, this one included, reapply masking in onEventMainThread.
@@ -105,7 +105,7 @@ public class PageFragment extends BaseFragment {
         // onResume also calls initToken, so a page that has just been created requests its data
         // twice.
         initToken();
-        return mBinding.h();
+        return mBinding.getRoot();
     }
 
     //联网获取服务器数据
@@ -122,7 +122,7 @@ public class PageFragment extends BaseFragment {
         // When getInstance returns null, no request is sent and no item is bound.
         ApiClient apiClient = ApiClient.getInstance(mActivity);
         if (apiClient != null) {
-            l combineObserver = new l<UserAssetsModel>() {
+            Subscriber combineObserver = new Subscriber<UserAssetsModel>() {
                 @Override
                 public void onCompleted() {
                     // The combined account gets no withdraw text. It is only bound here.
@@ -142,7 +142,7 @@ public class PageFragment extends BaseFragment {
                 }
             };
 
-            l depositoryObserver = new l<UserAssetsModel>() {
+            Subscriber depositoryObserver = new Subscriber<UserAssetsModel>() {
                 @Override
                 public void onCompleted() {
                     // Shows masked text when amounts are hidden, otherwise the available balance.
@@ -172,7 +172,7 @@ public class PageFragment extends BaseFragment {
 
             // The same Boolean is stored both as the global first-launch flag and as the
             // depository bean's history flag.
-            l hasHistoryObserver = new l<Boolean>() {
+            Subscriber hasHistoryObserver = new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 
@@ -190,7 +190,7 @@ public class PageFragment extends BaseFragment {
                 }
             };
 
-            l fixedObserver = new l<UserAssetsModel>() {
+            Subscriber fixedObserver = new Subscriber<UserAssetsModel>() {
                 @Override
                 public void onCompleted() {
                     if(accountShow){

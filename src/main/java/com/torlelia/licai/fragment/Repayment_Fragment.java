@@ -23,7 +23,7 @@ import com.torlelia.licai.util.RecyclerViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Shows hot projects with pull-down refresh and pull-up paging. Every item loaded here is tagged
@@ -68,14 +68,14 @@ public class Repayment_Fragment extends Fragment {
                 // asks for the next page and appends it.
                 pageNo = 1;
                 initUrlData(pageNo);
-                scrollView.f();
+                scrollView.onRefreshComplete();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 pageNo += 1;
                 initUrlData(pageNo);
-                scrollView.f();
+                scrollView.onRefreshComplete();
             }
         });
         // The first load asks for page 1, so any items already in the adapter are cleared before
@@ -91,7 +91,7 @@ public class Repayment_Fragment extends Fragment {
     private void initUrlData(int pageNo) {
         ApiClient apiClient = ApiClient.getInstance(getActivity());
         if (apiClient != null) {
-            apiClient.getHotProjects(pageNo, new l<List<FinancingProjectModel>>() {
+            apiClient.getHotProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
                 @Override
                 public void onCompleted() {
                     // An empty response leaves the adapter untouched and shows a no-more-data

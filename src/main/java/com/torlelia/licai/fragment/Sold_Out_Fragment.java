@@ -23,7 +23,7 @@ import com.torlelia.licai.util.RecyclerViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Shows recommended projects with pull-down refresh and pull-up paging. Every item loaded here is
@@ -67,7 +67,7 @@ private int pageNo = 1;
                 // requests the following page and appends it.
                 pageNo = 1;
                 initUrlData(pageNo);
-                scrollView.f();
+                scrollView.onRefreshComplete();
             }
 
             @Override
@@ -75,7 +75,7 @@ private int pageNo = 1;
                 pageNo += 1;
                 initUrlData(pageNo);
 
-                scrollView.f();
+                scrollView.onRefreshComplete();
             }
         });
         // The first load asks for page 1, so any items already in the adapter are cleared first.
@@ -89,7 +89,7 @@ private int pageNo = 1;
     private void initUrlData(int pageNo) {
         ApiClient apiClient = ApiClient.getInstance(getActivity());
         if (apiClient != null) {
-            apiClient.getRecommendProjects(pageNo, new l<List<FinancingProjectModel>>() {
+            apiClient.getRecommendProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
                 @Override
                 public void onCompleted() {
                     // An empty response leaves the adapter as it is and shows a no-more-data

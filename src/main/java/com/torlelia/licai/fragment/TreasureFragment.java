@@ -161,7 +161,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
             // This relies on accountGuide having been created by showGuideView2.
-            accountGuide.a();
+            accountGuide.dismiss();
         } else if (message.equals("新手引导初始化")) {
             if (isLogin && guideNum == 0 && IndexActivity.showFra == 3) {
             }
@@ -169,7 +169,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             // The "accountShow" key is also written by the account_show toggle in onClick, so this
             // picks up the latest toggle state.
             accountShow = mACache.getAsBoolean("accountShow");
-            mBinding.setAccountShow(accountShow);
+            mBinding.setMaskAmount(accountShow);
             // The event code is the page to show (0, 1 or 2). The other two pages get new
             // instances and the selected page's instance is kept. Any other code recreates none of
             // them.
@@ -199,7 +199,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             intent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/total_assets.html");
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
-            accountGuide.a();
+            accountGuide.dismiss();
         } else if ("奖励账户".equals(message)) {
 //            奖励账户
             Intent intent = new Intent(mActivity, CommWebviewActivity.class);
@@ -207,7 +207,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
             // This relies on ondamendGuide having been created by showGuideView3.
-            ondamendGuide.a();
+            ondamendGuide.dismiss();
         } else if ("到账日历".equals(message)) {
 //            到账日历
             Intent intent = new Intent(mActivity, CommWebviewActivity.class);
@@ -215,7 +215,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
             // This relies on dueHintGuide having been created by showGuideView4.
-            dueHintGuide.a();
+            dueHintGuide.dismiss();
         } else if ("待收明细".equals(message)) {
 //            待收明细
             Intent intent = new Intent(mActivity, CommWebviewActivity.class);
@@ -223,7 +223,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             intent.putExtra("need_token", true);
             mActivity.startActivity(intent);
             // This relies on dueInGuide having been created by showGuideView5.
-            dueInGuide.a();
+            dueInGuide.dismiss();
         }
     }
 
@@ -232,9 +232,9 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         accountShow = mACache.getAsBoolean("accountShow");
 
         //数字显示隐藏/登陆注册按钮
-        mBinding.setAccountShow(accountShow);
+        mBinding.setMaskAmount(accountShow);
         //是否是新用户
-        mBinding.setShowGuide(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+        mBinding.setHideAssets(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
 
 
         // This runs in onCreateView, before the first layout pass, so getLeft, getTop, getRight
@@ -263,7 +263,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         viewPager.setPageTransformer(false, new ZoomPageTransformer());
 
         // The view starts as logged out until checkToken runs in initToken.
-        mBinding.setLogin(false);
+        mBinding.setLoggedIn(false);
 
 
         fg1 = PageFragment.newInstance(0);
@@ -280,7 +280,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         Log.e("accountblock", hidden + "");
         if (!hidden) {
             //显示登录的token
-            mBinding.setAccountShow(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+            mBinding.setPageIndex(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
             if (!mACache.getAsBoolean(TREASUREREFRESH)) {
                 initToken();
             }
@@ -343,7 +343,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             }, 1000);
 
         }
-        mBinding.setAccountShow(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+        mBinding.setPageIndex(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
 
         // The page name must match the onPageEnd call in onPause for the analytics pair to close.
         MobclickAgent.onPageStart("我的");
@@ -360,13 +360,13 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             // isLogin must be updated before the requests start, because showNewbieGuide and the
             // "新手引导初始化" branch read it.
             checkToken(); //是否登录
-            rx.l<Boolean> openedSubscriber = new rx.l<Boolean>() {
+            rx.Subscriber<Boolean> openedSubscriber = new rx.Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                     // The open-account result from onNext is stored in the global
                     // AppConfig.IS_TEST_ENV and bound only on completion. If the stream ends with
                     // an error, the binding is left unchanged.
-                    mBinding.setAccountOpened(com.torlelia.licai.constant.AppConfig.IS_TEST_ENV);
+                    mBinding.setAccountVisible(com.torlelia.licai.constant.AppConfig.IS_TEST_ENV);
 
                 }
 
@@ -381,7 +381,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                     AppConfig.IS_TEST_ENV = result;
                 }
             };
-            rx.l<UserAssetsModel> assetsSubscriber = new rx.l<UserAssetsModel>() {
+            rx.Subscriber<UserAssetsModel> assetsSubscriber = new rx.Subscriber<UserAssetsModel>() {
                 @Override
                 public void onCompleted() {
 
@@ -399,7 +399,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                     }
                 }
             };
-            rx.l<String> dueTitleSubscriber = new rx.l<String>() {
+            rx.Subscriber<String> dueTitleSubscriber = new rx.Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -414,14 +414,14 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 public void onNext(String dueDate) {
                     // Without a date, only the fixed prefix text is shown.
                     if (dueDate != null) {
-                        mBinding.setNextDueText(StringUtils.concat("下笔标的到账", dueDate));
+                        mBinding.setAssetsTitle(StringUtils.concat("下笔标的到账", dueDate));
                     } else {
-                        mBinding.setNextDueText("下笔标的到账");
+                        mBinding.setAssetsTitle("下笔标的到账");
                     }
                 }
             };
             //获取会员等级
-            rx.l<String> gradeSubscriber = new rx.l<String>() {
+            rx.Subscriber<String> gradeSubscriber = new rx.Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -437,7 +437,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                     // The grade is cached before the event is posted, so "会员等级" receivers that
                     // read USER_GRADE see the new value.
                     mACache.put("USER_GRADE", data);
-                    mBinding.setUserGrade(data);
+                    mBinding.setVipCode(data);
                     EventBus.getDefault().post(new EventMessage("会员等级"));
                 }
             };
@@ -457,14 +457,14 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     public void checkToken() {
         // Login state depends only on a non-empty LOGIN_TOKEN.
         isLogin = StringUtils.isNotEmpty(AppConfig.LOGIN_TOKEN);
-        mBinding.setLogin(isLogin);
+        mBinding.setLoggedIn(isLogin);
 
     }
 
     private void initOpenAccUrl() {
         ApiClient apiClient = ApiClient.getInstance(mActivity);
         if (apiClient != null) {
-            rx.l<String> openAccUrlSubscriber = new rx.l<String>() {
+            rx.Subscriber<String> openAccUrlSubscriber = new rx.Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -501,11 +501,11 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         GuideBuilder builder = new GuideBuilder();
         //引导层参数
         builder.setTargetView(viewPagerRel)
-                .a(100)
-                .e(0)
-                .b(false)
-                .c(false)
-                .a(true);
+                .setAlpha(100)
+                .setHighTargetGraphStyle(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(true);
 
 
 
@@ -538,11 +538,11 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         GuideBuilder builder4 = new GuideBuilder();
         //引导层参数
         builder4.setTargetView(viewPagerRel)
-                .a(100)
-                .e(0)
-                .b(false)
-                .c(false)
-                .a(false);
+                .setAlpha(100)
+                .setHighTargetGraphStyle(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(false);
 
         builder4.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
@@ -578,12 +578,12 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     private void showGuideView3() {
         GuideBuilder builder5 = new GuideBuilder();
         //引导层参数
-        builder5.b(R.id.account_current)
-                .a(100)
-                .e(0)
-                .b(false)
-                .c(false)
-                .a(false);
+        builder5.setTargetViewId(R.id.account_current)
+                .setAlpha(100)
+                .setHighTargetGraphStyle(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(false);
 
         builder5.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
@@ -615,12 +615,12 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     private void showGuideView4() {
         GuideBuilder builder2 = new GuideBuilder();
         //引导层参数
-        builder2.b(R.id.to_account_calendar)
-                .a(100)
-                .e(0)
-                .b(false)
-                .c(false)
-                .a(false);
+        builder2.setTargetViewId(R.id.to_account_calendar)
+                .setAlpha(100)
+                .setHighTargetGraphStyle(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(false);
 
         builder2.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
@@ -648,12 +648,12 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     public void showGuideView5() {
         GuideBuilder builder3 = new GuideBuilder();
         //引导层参数
-        builder3.b(R.id.assets_detail)
-                .a(100)
-                .e(0)
-                .b(false)
-                .c(false)
-                .a(false);
+        builder3.setTargetViewId(R.id.assets_detail)
+                .setAlpha(100)
+                .setHighTargetGraphStyle(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(false);
 
         builder3.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
@@ -717,7 +717,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 //是否显示 切换三个账户的显示隐藏
                 accountShow = !accountShow ? true: false;
                 mACache.put("accountShow", accountShow);
-                mBinding.setAccountShow(accountShow);
+                mBinding.setMaskAmount(accountShow);
                 break;
             case R.id.account_vip:
                 //跳转会员等级页面
@@ -829,12 +829,12 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
          caseSCROLL_STATE_SETTLING:  //摇摆,稳定状态
          */
         com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE = false;
-        mBinding.setShowGuide(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+        mBinding.setHideAssets(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
         // State 2 is SCROLL_STATE_SETTLING. The highlighted page is updated when a scroll settles,
         // not while dragging.
         if (state == 2) { //Scrolling
             //显示选中的页面的背景
-            mBinding.setCurrentPage(viewPager.getCurrentItem());
+            mBinding.setTabIndex(viewPager.getCurrentItem());
         }
 
     }

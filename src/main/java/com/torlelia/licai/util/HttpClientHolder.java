@@ -2,6 +2,6 @@ package com.torlelia.licai.util;
 
 public class HttpClientHolder {
 
-    public static okhttp3.y client = null;
+    public static okhttp3.OkHttpClient client = null;
 
 }

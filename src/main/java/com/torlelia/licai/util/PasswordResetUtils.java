@@ -12,7 +12,7 @@ public class PasswordResetUtils {
     public static void resetPassword(final Context context, final String userMobile, final String verifyCode, String password) {
         ApiClient apiClient = ApiClient.getInstance(context);
         if (apiClient != null) {
-            apiClient.resetPassword(userMobile, password, verifyCode, new rx.l() {
+            apiClient.resetPassword(userMobile, password, verifyCode, new rx.Subscriber() {
 
                 @Override
                 public void onCompleted() {

@@ -1,8 +1,8 @@
 package com.torlelia.licai.util;
 
-public class ResultCallback extends com.zhy.http.okhttp.b.d {
+public class ResultCallback extends com.zhy.http.okhttp.callback.StringCallback {
     @Override
-    public void onBefore(okhttp3.aa request, int id) {
+    public void onBefore(okhttp3.Request request, int id) {
         super.onBefore(request, id);
     }
 
@@ -12,12 +12,12 @@ public class ResultCallback extends com.zhy.http.okhttp.b.d {
     }
 
     @Override
-    public void onError(okhttp3.e call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
 
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         onSuccess((String) response, id);
     }
 

@@ -16,7 +16,7 @@ public class VerifyCodeUtils {
     public static void sendVerifyCode(final Context context, String mobile, String userToken, String verifyType, final Button button) {
         ApiClient apiClient = ApiClient.getInstance(context);
         if (apiClient != null) {
-            apiClient.sendVerifyCode(mobile, userToken, verifyType, new rx.l() {
+            apiClient.sendVerifyCode(mobile, userToken, verifyType, new rx.Subscriber() {
                 @Override
                 public void onCompleted() {
 

@@ -183,7 +183,7 @@ public class ImageCycleView extends LinearLayout {
         stopTimer();
     }
 
-    private final class PageChangeListener implements OnPageChangeListener {
+    private final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrollStateChanged(int state) {

@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.d;
+import com.blog.www.guideview.Component;
 import com.torlelia.licai.R;
 
 /**
- * Guide overlay whose taps are absorbed rather than passed on; the a, b, c and d overrides only
+ * Guide overlay whose taps are absorbed rather than passed on; the anchor, fit and offset overrides only
  * return fixed numbers.
  */
-public class DueInGuideView implements d {
+public class DueInGuideView implements Component {
 
     @Override
-    public View a(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         // Inflated with a null parent, so the XML root's own layout attributes are dropped, and
         // the root must be a LinearLayout or this cast throws.
         LinearLayout mLinearLayout = (LinearLayout) layoutInflater.inflate(R.layout.guide_view_due_in, null);
@@ -28,22 +28,22 @@ public class DueInGuideView implements d {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 1;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 30;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 15;
     }
 }

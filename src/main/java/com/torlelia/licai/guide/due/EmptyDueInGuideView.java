@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.blog.www.guideview.d;
+import com.blog.www.guideview.Component;
 import com.torlelia.licai.R;
 import com.torlelia.licai.util.EventMessage;
 import com.ypy.eventbus.EventBus;
 
-public class EmptyDueInGuideView implements d {
+public class EmptyDueInGuideView implements Component {
 
     @Override
-    public View a(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         // The root of guide_view_kong_due_in must be a RelativeLayout or this cast throws; with a
         // null parent its root layout attributes are ignored.
         RelativeLayout mLinearLayout = (RelativeLayout) layoutInflater.inflate(R.layout.guide_view_kong_due_in, null);
@@ -28,22 +28,22 @@ public class EmptyDueInGuideView implements d {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 5;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 0;
     }
 }

@@ -1,0 +1,48 @@
+package com.torlelia.licai.guide.treasure.account;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blog.www.guideview.Component;
+import com.torlelia.licai.R;
+import com.torlelia.licai.util.EventMessage;
+import com.ypy.eventbus.EventBus;
+
+/**
+ * Empty overlay on the account card; a tap posts "资产详情", which opens the asset details.
+ */
+public class AccountDetailGuide implements Component {
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.guide_view_kong_account_detail, null);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new EventMessage("资产详情"));
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public int getAnchor() {
+        return Component.ANCHOR_OVER;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return Component.FIT_CENTER;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlelia.licai.model;
+
+/**
+ * One card of a BankCardModel.
+ */
+public class BankCardListItem extends BaseModel {
+}

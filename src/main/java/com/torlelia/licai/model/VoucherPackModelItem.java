@@ -1,0 +1,7 @@
+package com.torlelia.licai.model;
+
+/**
+ * One voucher of a VoucherPackModel.
+ */
+public class VoucherPackModelItem extends BaseModel {
+}

@@ -1,0 +1,25 @@
+package com.torlelia.licai.viewpager;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Holds the banner still while a finger is on it and restarts the countdown when it lifts.
+ */
+class b_2 implements View.OnTouchListener {
+    private final ImageCycleView view;
+
+    b_2(ImageCycleView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            view.stopTimer();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            view.startTimer();
+        }
+        return false;
+    }
+}

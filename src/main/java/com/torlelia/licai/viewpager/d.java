@@ -1,0 +1,21 @@
+package com.torlelia.licai.viewpager;
+
+import android.view.View;
+
+/**
+ * A tap on one banner image, reported to the banner's listener with its item and position.
+ */
+class d implements View.OnClickListener {
+    private final ImageCycleView.ImagePagerAdapter adapter;
+    private final int position;
+
+    d(ImageCycleView.ImagePagerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onImageClick(adapter.items.get(position), position, v);
+    }
+}

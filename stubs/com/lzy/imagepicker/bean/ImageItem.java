@@ -1,0 +1,9 @@
+// Stand-in for imagepicker (com.lzy.imagepicker): one picked image.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    /** Absolute path of the image file. */
+    public String path;
+}

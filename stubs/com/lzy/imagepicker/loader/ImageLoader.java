@@ -1,0 +1,9 @@
+// Stand-in for imagepicker (com.lzy.imagepicker): the app's way of drawing an image file into an ImageView.
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+}
