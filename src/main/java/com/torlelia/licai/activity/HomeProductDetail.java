@@ -170,7 +170,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         } else if (msg.equals("CONSERVATION") || msg.equals("STEADY") || msg.equals("BALANCE") ||
                 msg.equals("ENTERPRISE") || msg.equals("RADICAL")) {
             localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(msg);
-            riskRemindAmount = localRiskRemindAmount.getAmountLimit();
+            riskRemindAmount = localRiskRemindAmount == null ? riskRemindAmount : localRiskRemindAmount.getAmountLimit();
         } else if (msg.equals("GUIDE_BUY_HISTORY")) {
             buyHisGuide.dismiss();
         }
@@ -371,18 +371,16 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                         currentStatue = total;
                     }
                     int finalVstep = vstep;
+                    float shown = currentStatue;
                     runOnUiThread(() -> {
-                        seekBar.incrementProgressBy(finalVstep);
-                        if (currentStatue > 1000) {
-                            currentStatue = 1000;
-                        }
-                        seekBarTextView.setText(currentStatue / 10 + "%");
+                        seekBar.setProgress((int) Math.min(shown + finalVstep, total));
+                        seekBarTextView.setText(Math.min(shown, 1000) / 10 + "%");
 
-                        currentStatue += finalVstep;
-                        if (currentStatue > total) {
+                        if (shown + finalVstep > total) {
                             seekBarTextView.setText(total / 10f + "%");
                         }
                     });
+                    currentStatue += vstep;
 
                     try {
                         Thread.sleep(10);
@@ -609,7 +607,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 @Override
                 public void onNext(String s) {
                     localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(s);
-                    riskRemindAmount = localRiskRemindAmount.getAmountLimit();
+                    riskRemindAmount = localRiskRemindAmount == null ? null : localRiskRemindAmount.getAmountLimit();
                 }
             });
         }
@@ -709,13 +707,13 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 Webview.loadUrl("file:///android_asset/localweb/404.html");
                 return;
             }
-        }
         if (model.isDepository()) {
             String url = "https://m.wealth-portal.example/mobile/depository/financing_project/investmentRecord.html?id="+ model.getUuid();
             loadUrl(url);
         }else {
             String url = "https://m.wealth-portal.example/mobile/financing_project/investmentRecord.html?id="+ model.getUuid();
             loadUrl(url);
+        }
         }
     }
 

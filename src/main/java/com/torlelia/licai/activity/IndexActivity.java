@@ -766,8 +766,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
 
         mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");
-        mUserModel.setUserPassword("");
-        mACache.put("USER_MODEL", mUserModel);
+        if (mUserModel != null) {
+            mUserModel.setUserPassword("");
+            mACache.put("USER_MODEL", mUserModel);
+        }
         mACache.put("USER_TOKEN", "");
         ApiClient restClient = ApiClient.getInstance(this);
         if (restClient != null) {

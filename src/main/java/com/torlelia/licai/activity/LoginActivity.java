@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initPasswordHide(boolean passwordHide) {
         if (passwordHide) {
             loginPasswordHide.setImageResource(R.drawable.password_show);
-            userPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            userPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             // Changing the input type moves the cursor; this puts it back at the end of the
             // password.
             userPwd.setSelection(userPwd.getText().toString().length());

@@ -103,13 +103,11 @@ public class ModifyLoginPsdActivity extends BaseActivity implements View.OnClick
                                 CustomToastUtils.showToastResource(ModifyLoginPsdActivity.this, R.string.modificationSuccess);
                                 finishTokenActivity();
                                 finish();
-                                // Reloads the cached model and updates its encrypted password. It
-                                // is stored under a mobile-prefixed key, e.g.
-                                // 13812345678USER_MODEL, not the USER_MODEL key LoginActivity
-                                // reads, and with no lifetime argument.
+                                // Reloads the cached model and updates its encrypted password, so
+                                // the next automatic login uses the new one.
                                 mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");
                                 mUserModel.setUserPassword(EncryptUtils.encrypt(new_psd_str));
-                                mACache.put(mUserModel.getUserMobile() + "USER_MODEL", mUserModel);
+                                mACache.put("USER_MODEL", mUserModel);
                             }else if (json.equals("TOKEN_ERROR")){
                                 // Clears the in-memory token. Any response other than these four
                                 // shows nothing.

@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (hide)
         {
             registPasswordHide.setImageResource(R.drawable.password_show);
-            mRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mRegisterPwd.setSelection(mRegisterPwd.getText().toString().length());
         } else
         {

@@ -128,7 +128,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         if (s.equals("滑动到底部")) {
             // Scrolls to the list height minus 500 pixels, which lands near the bottom of the
             // list.
-            financingScrollView.scrollTo(0, financing_target_list.getHeight() - 500);
+            financingScrollView.getRefreshableView().scrollTo(0, financing_target_list.getHeight() - 500);
         } else if (s.equals("滑动到存管")) {
             financing_target_list.scrollToPosition(depPosition);
         } else if (s.equals("SETADPTER")) {

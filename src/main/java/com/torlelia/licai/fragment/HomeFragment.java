@@ -212,6 +212,7 @@ public class HomeFragment extends BaseFragment implements
       newsAdapter.setActivity(getActivity());
       RecyclerViewHelper.setup(newsRecyclerView, newsAdapter);
       RecyclerViewHelper.setup(recyclerView, brandListAdapter);
+      RecyclerViewHelper.setup((RecyclerView) block_home.findViewById(R.id.home_project_rec_view), mAdapter);
       LinearLayoutManager manager = new LinearLayoutManager(getContext());
       manager.setOrientation(LinearLayoutManager.HORIZONTAL);
       recyclerView.setLayoutManager(manager);
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseFragment implements
           riskEvaluatingWindow
               .showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                   ScreenUtils.getNavigationBarHeight(mActivity.getApplicationContext()));
-        } else if (!financingProjectModel.getType().equals("ONDEMAND") &&
+        } else if (!projectInvestAmountRiskRemind && !financingProjectModel.getType().equals("ONDEMAND") &&
             mInvestAmount != null && riskRemindAmount != null &&
             mInvestAmount.compareTo(riskRemindAmount) >= 0) {
           new InvestRiskRemindWindow(mActivity, financingProjectModel.getUuid(),
@@ -741,9 +742,9 @@ public class HomeFragment extends BaseFragment implements
                   new ForegroundColorSpan(getResources().getColor(R.color.orange_ff5a2c)), 4,
                   string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           pluslilv.setText(builder);
-        } else {
-          pluslilv.setText("本息保障");
         }
+      } else {
+          pluslilv.setText("本息保障");
       }
       if (projectModel.isNewInvestor()) {
         String string1 = projectModel.getMinAmount() + "元起投";
@@ -904,6 +905,7 @@ public class HomeFragment extends BaseFragment implements
       };
       restUtil.getProjects("HOME", subscriber);
       restUtil.getOperationDate(operationDateSubscriber);
+      restUtil.getHomeProjects(fixedSubscriber);
     }
   }
 
@@ -980,8 +982,8 @@ public class HomeFragment extends BaseFragment implements
         public void onNext(PointAccount s) {
           // Either this account's reminder flag or the lottery's new-add flag turns the point
           // reminder on.
-          restClient.getLotteryTime(reminderSubscriber);
           reminder = s.isReminder();
+          restClient.getLotteryTime(reminderSubscriber);
         }
 
       };
@@ -1168,7 +1170,7 @@ public class HomeFragment extends BaseFragment implements
         public void onNext(String s) {
           // The risk grade string is the cache key for the stored limit object.
           localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(s);
-          riskRemindAmount = localRiskRemindAmount.getAmountLimit();
+          riskRemindAmount = localRiskRemindAmount == null ? null : localRiskRemindAmount.getAmountLimit();
         }
       };
       apiClient.getRiskLevel(subscriber);

@@ -103,6 +103,7 @@ public class Repayment_Fragment extends Fragment {
                         mAdapter.addItems(listitem);
                     }else {
                         CustomToastUtils.showLongToast(getActivity(),"没有更多数据");
+                        Repayment_Fragment.this.pageNo = pageNo - 1;
                     }
                 }
 

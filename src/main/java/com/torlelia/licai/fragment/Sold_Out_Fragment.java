@@ -102,6 +102,7 @@ private int pageNo = 1;
 
                     }else {
                         CustomToastUtils.showLongToast(getActivity(),"没有更多数据");
+                        Sold_Out_Fragment.this.pageNo = pageNo - 1;
                     }
                 }
 

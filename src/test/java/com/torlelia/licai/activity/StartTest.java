@@ -104,13 +104,13 @@ public class StartTest {
         return intent;
     }
 
-    /** The one fragment of the main screen that is shown. */
+    /** The one tab fragment of the main screen that is shown. */
     private static Fragment shownFragment(IndexActivity index, Class<? extends Fragment> expected) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
         for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertEquals(String.valueOf(index.getSupportFragmentManager().getFragments()), null, shown);
+            if (fragment.getId() == R.id.act_index_main_rl && fragment.isVisible()) {
+                assertEquals(null, shown);
                 shown = fragment;
             }
         }
