@@ -164,6 +164,13 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Publishes an app version, as the operator does: the version query hands it out from then on. */
+    public void publishAppVersion(int versionCode, boolean force) {
+        JsonObject v = data.getAsJsonObject("appVersion");
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("force", force);
+    }
+
     /** The last SMS code issued to the mobile, or null. */
     public String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
@@ -538,7 +545,7 @@ public class ApiServer {
             Assets a = new Assets(c.user);
             return ok(assetsJson(a.fixed, 0, a.fixed, a.fixedDay, a.fixedIncome, a.payment, a.today));
         });
-        user("assets/combine/ondemand/withdraw/amount", null, c -> {
+        Handler ondemandProfit = c -> {
             Assets a = new Assets(c.user);
             JsonObject o = new JsonObject();
             o.addProperty("code", "SUCCESS");
@@ -546,7 +553,9 @@ public class ApiServer {
             o.addProperty("dayProfit", money(a.ondemandDay).getAsString());
             o.addProperty("totalProfit", money(a.ondemandIncome).getAsString());
             return o;
-        });
+        };
+        user("assets/combine/ondemand/withdraw/amount", null, ondemandProfit);
+        user("get_sui_cun_bao_merged_profit.htm", null, ondemandProfit);
         user("member/user/grade", null, c -> {
             double total = new Assets(c.user).total(c.user);
             JsonObject grade = null;
@@ -668,6 +677,20 @@ public class ApiServer {
             if (uuids != null) for (JsonElement id : uuids) list.add(projects.get(id.getAsString()));
             return ok(list);
         });
+        // the legacy screens' list: a bare array, each project also under "id"
+        open("financing_target_findby_position.htm", c -> {
+            JsonArray list = new JsonArray();
+            JsonArray uuids = data.getAsJsonObject("positions").getAsJsonArray(c.p("position"));
+            int limit = c.p("limit").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(c.p("limit"));
+            if (uuids != null) for (JsonElement id : uuids) {
+                if (list.size() == limit) break;
+                JsonObject p = new JsonObject();
+                for (Map.Entry<String, JsonElement> d : projects.get(id.getAsString()).entrySet()) p.add(d.getKey(), d.getValue());
+                p.add("id", p.get("uuid"));
+                list.add(p);
+            }
+            return list;
+        });
         open("open_auth/financing_project/user/today_recommends", c -> {
             boolean newcomer = c.user == null || !hasInvested(c.user);
             JsonArray list = new JsonArray();
@@ -780,8 +803,8 @@ public class ApiServer {
             }
             String token = c.p("token").isEmpty() ? c.p("app_token") : c.p("token");
             c.user = sessions.containsKey(token) ? users.get(sessions.get(token)) : null;
-            if (path.startsWith("/api/v2/")) {
-                String[] segments = path.replaceFirst("^/api/v2/+", "").split("/", -1);
+            if (path.startsWith("/api/v2/") || path.matches("/+api/[^/]+\\.htm")) {
+                String[] segments = path.replaceFirst("^/+api/(v2/+)?", "").split("/", -1);
                 for (Route r : routes) {
                     c.args = r.match(segments);
                     if (c.args == null) continue;

@@ -1,10 +1,11 @@
-// Stand-in for okhttputils (com.zhy.http.okhttp): GET requests over okhttp3 with callbacks on the main thread.
+// Stand-in for okhttputils (com.zhy.http.okhttp): GET and form POST requests over okhttp3 with callbacks on the main thread.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -24,6 +25,10 @@ public class OkHttpUtils {
 
     public static GetBuilder get() {
         return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -269,7 +269,7 @@ public class CommWebviewActivity extends BaseActivity {
 			return false;
 		}
 		host = host.toLowerCase(Locale.ROOT);
-		return host.equals("fundly.example") || host.endsWith(".fundly.example");
+		return host.matches("(.+\\.)?(fundly|wealth|wealth-portal|wealthapp|yinghe|finance|lender|company)\\.example");
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class CommWebviewActivity extends BaseActivity {
 					mTitle.setRightText("名词解说", null);
 					mTitle.setRightLinearLayout(v -> loadUrl("https://m.fundly.example/mobile/discovery/assets_instruction.html"));
 				} else {
-					if (!url.contains("fundly.example")) {
+					if (!isAppHost(url)) {
 						mTitle.setRightButton(null, R.drawable.black_close, null);
 						mTitle.setRightLinearLayout(v -> {
 							act_webview_root.removeView(mWeb);

@@ -26,13 +26,13 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 	LocusPassWordView mlocusPwdView;
 	private CustomTitle mTitle;
 	private int sumErrorDraw = 5;	//验证手势密码总次数
-	static int sumDrawNum = 2;	//绘制手势密码次数 默认2次
-	static String finalPwdComplete;//储存最后绘制完成的密码
-	static String[] arrayDrawPwd = {""};//存手势密码
-	private static String[] arrayConfingpwd = {""};//确认绘制的密码
+	int sumDrawNum = 2;	//绘制手势密码次数 默认2次
+	String finalPwdComplete;//储存最后绘制完成的密码
+	String[] arrayDrawPwd = {""};//存手势密码
+	private String[] arrayConfingpwd = {""};//确认绘制的密码
 	TextView set_gesture_tips;//tips
-	private static String saveState;//储存手势密码的状态
-	private static String viewState;//传递Unlock的值
+	private String saveState;//储存手势密码的状态
+	private String viewState;//传递Unlock的值
 	private String pageName = "手势密码";
 	MyActivityManager mam = MyActivityManager.getInstance();
 	private DBManager mgr;
@@ -55,7 +55,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 	private void initGetState() {
 		Intent it = getIntent();
 		//外部传来解锁页面的状态
-		viewState = it.getStringExtra("Unlock");
+		viewState = it.hasExtra("Unlock") ? it.getStringExtra("Unlock") : "";
 		SharedPreferences sharep = getSharedPreferences("USERSTATE",Context.MODE_PRIVATE);//读偏好设置
 		saveState = sharep.getString("SaveGesture", "");
 		initView();
@@ -146,7 +146,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 
 	//验证手势密码
 	private void verifyGestPwd(String pwd,boolean saveState) {
-		if (sumErrorDraw > 1) {
+		if (sumErrorDraw > 1 || mlocusPwdView.a(pwd)) {
 			//验证密码
 			if (mlocusPwdView.a(pwd)) {
 				if (!saveState) {
@@ -194,7 +194,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 		Intent it = new Intent(this, LoginActivity.class);
 		startActivity(it);
 		mgr.a();
-		com.torlelia.licai.b.b_2.v="";
+		com.torlelia.licai.constant.AppConfig.LOGIN_TOKEN="";
 		SharedPreferences sharep = getSharedPreferences("USERSTATE",
 				Context.MODE_PRIVATE);
 		Editor seditor=sharep.edit();

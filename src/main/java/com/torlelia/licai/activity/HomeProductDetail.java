@@ -170,7 +170,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         } else if (msg.equals("CONSERVATION") || msg.equals("STEADY") || msg.equals("BALANCE") ||
                 msg.equals("ENTERPRISE") || msg.equals("RADICAL")) {
             localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(msg);
-            riskRemindAmount = localRiskRemindAmount == null ? riskRemindAmount : localRiskRemindAmount.getAmountLimit();
+            riskRemindAmount = localRiskRemindAmount.getAmountLimit();
         } else if (msg.equals("GUIDE_BUY_HISTORY")) {
             buyHisGuide.dismiss();
         }
@@ -607,7 +607,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 @Override
                 public void onNext(String s) {
                     localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(s);
-                    riskRemindAmount = localRiskRemindAmount == null ? null : localRiskRemindAmount.getAmountLimit();
+                    riskRemindAmount = localRiskRemindAmount.getAmountLimit();
                 }
             });
         }

@@ -10,24 +10,26 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torlelia.licai.R;
-import com.torlelia.licai.b.b_2;
-import com.torlelia.licai.c.c;
 import com.torlelia.licai.c.d;
-import com.torlelia.licai.c.z;
+import com.torlelia.licai.constant.AppConfig;
 import com.torlelia.licai.customview.CustomSimpleItemView;
 import com.torlelia.licai.customview.CustomTitle;
 import com.torlelia.licai.dao.DBManager;
-import com.torlelia.licai.fragment.HomeBlock;
+import com.torlelia.licai.fragment.HomeFragment;
 import com.torlelia.licai.model.FinancingModelItem;
+import com.torlelia.licai.model.FinancingProjectModel;
 import com.torlelia.licai.model.UserProfitModel;
+import com.torlelia.licai.util.ResultCallback;
+import com.torlelia.licai.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import a.k;
+import okhttp3.Call;
 
 public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListener {
+    private static final String HOST = System.getProperty("licai.legacy.host", "http://finance.example");
     private CustomTitle title;
     private CustomSimpleItemView huihuobao_item_zijinchakan;
     private Button huihuobao_buybtn, huihuobao_tixianbtn;
@@ -78,14 +80,14 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
         Log.i("------->>", "USERNAME---" + mgr.c());
         // 账户信息
         Map<String, String> map = new HashMap<String, String>();
-        map.put("token", b_2.v);
+        map.put("token", AppConfig.LOGIN_TOKEN);
         d.a(
-                "http://finance.example//api/get_sui_cun_bao_merged_profit.htm", map,
+                HOST + "//api/get_sui_cun_bao_merged_profit.htm", map,
 
-                new c() {
+                new ResultCallback() {
 
                     @Override
-                    public void onError(k call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                     }
 
@@ -100,10 +102,10 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
                             float parseFloat = Float.parseFloat(model
                                     .getPrincipal());
                             huihuobao_totalMoney
-                                    .setText(model.getDayProfit());
+                                    .setText(StringUtils.formatAmount(parseFloat));
 
                             huihuobao_dayProfit
-                                    .setText(z.a(parseFloat));
+                                    .setText(model.getDayProfit());
                             huihuobao_totalProfit.setText(model
                                     .getTotalProfit());
 
@@ -122,15 +124,15 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.huihuobao_item_zijinchakan:
                 Intent intent = new Intent(this, CommWebviewActivity.class);
-                intent.putExtra("extra_url", "http://finance.example//h5/sui_cun_bao_balance_list.htm?device=android"
-                        + "&app_token=" + b_2.v);
+                intent.putExtra("extra_url", HOST + "//h5/sui_cun_bao_balance_list.htm?device=android"
+                        + "&app_token=" + AppConfig.LOGIN_TOKEN);
                 intent.putExtra("extra_title", "资金记录");
                 startActivity(intent);
                 break;
             case R.id.huihuobao_tixianbtn:
                 Intent intent02 = new Intent(this, CommWebviewActivity.class);
-                intent02.putExtra("extra_url", "http://finance.example/h5/sui_cun_bao_withdraw.jsp?device=android"
-                        + "&app_token=" + b_2.v + "&t="
+                intent02.putExtra("extra_url", HOST + "/h5/sui_cun_bao_withdraw.jsp?device=android"
+                        + "&app_token=" + AppConfig.LOGIN_TOKEN + "&t="
                         + System.currentTimeMillis());
                 intent02.putExtra("extra_title", "提现");
                 startActivity(intent02);
@@ -149,12 +151,12 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
         map.put("position", "APP_ZONE_SCB");
         map.put("limit", "1");
         d.a(
-                "http://finance.example//api/financing_target_findby_position.htm",
+                HOST + "//api/financing_target_findby_position.htm",
                 map,
-                new c() {
+                new ResultCallback() {
 
                     @Override
-                    public void onError(k arg0, Exception arg1, int arg2) {
+                    public void onError(Call arg0, Exception arg1, int arg2) {
 
 
                     }
@@ -166,8 +168,8 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
                             List<FinancingModelItem> list = JSONObject
                                     .parseArray(response, FinancingModelItem.class);
                             model = list.get(0);
-                            HomeBlock.financing_targets.put(model.getId(),
-                                    model);
+                            HomeFragment.financing_targets.put(model.getId(),
+                                    JSONObject.parseArray(response, FinancingProjectModel.class).get(0));
                         }
                     }
                 });

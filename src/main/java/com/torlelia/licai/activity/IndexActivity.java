@@ -60,6 +60,7 @@ import java.util.Set;
 import okhttp3.Call;
 
 import rx.Subscriber;
+import rx.observers.Subscribers;
 
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -482,7 +483,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 }
             };
             apiClient.queryDevice(responseSub);
-            apiClient.updateDevice(responseSub);
+            apiClient.updateDevice(Subscribers.from(responseSub));
         }
     }
 
@@ -544,6 +545,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        pBar.dismiss();
                     }
 
                     @Override
@@ -716,7 +718,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                     AppConfig.IS_FIRST_LAUNCH = first;
                     if (!first) {
                         restClient.getReminders("projectDetail", userReminderModelSub);
-                        restClient.getReminders("HomeActivity", userReminderModelSub);
+                        restClient.getReminders("HomeActivity", Subscribers.from(userReminderModelSub));
                     } else {
                         needRemindOpenAccount = false;
                         restClient.getReminders("HomeActivity", userReminderModelSub);

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.torlelia.licai.R;
-import com.torlelia.licai.a.g;
+import com.torlelia.licai.adapter.FragmentListAdapter;
 import com.torlelia.licai.fragment.RedPacket_Fragment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class MyQuanActivity extends BaseActivity {
     private RedPacket_Fragment tiyanjinfragment;
     private RedPacket_Fragment jiaxiquanfragment;
     private List<RedPacket_Fragment> fragmentlists = new ArrayList<RedPacket_Fragment>();
-    private g adapter;
+    private FragmentListAdapter adapter;
     private int currentIndex;
     private int screenWidth;
 

@@ -982,8 +982,8 @@ public class HomeFragment extends BaseFragment implements
         public void onNext(PointAccount s) {
           // Either this account's reminder flag or the lottery's new-add flag turns the point
           // reminder on.
-          reminder = s.isReminder();
           restClient.getLotteryTime(reminderSubscriber);
+          reminder = s.isReminder();
         }
 
       };

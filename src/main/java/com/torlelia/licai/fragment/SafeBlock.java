@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.torlelia.licai.R;
-import com.torlelia.licai.c.w;
 import com.torlelia.licai.customview.CustomDialogUtils;
 import com.torlelia.licai.customview.CustomTitle;
+import com.torlelia.licai.util.NetworkUtil;
 
 public class SafeBlock extends Fragment {
 	private View block_safe;
@@ -46,7 +46,7 @@ public class SafeBlock extends Fragment {
 	}
 	
 	private void initWebView() {
-		if (w.a(getActivity())) {
+		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			safe_webview.loadUrl("http://app-server.example/" + weburl);
 		} else{
 			safe_webview.getSettings().setJavaScriptEnabled(true);

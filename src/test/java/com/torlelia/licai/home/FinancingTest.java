@@ -1,0 +1,79 @@
+package com.torlelia.licai.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.torlelia.licai.R;
+import com.torlelia.licai.activity.FinancingMoreActivity;
+import com.torlelia.licai.activity.IndexActivity;
+import com.torlelia.licai.util.EventMessage;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinancingTest extends Screens {
+
+    @Test
+    public void financingTabShowsTheGroupsTheNewInvestorBlockTheBannerAndOpensTheMoreLists() {
+        IndexActivity index = index();
+        index.findViewById(R.id.block_financing_btn).performClick();
+        RecyclerView list = (RecyclerView) index.findViewById(R.id.financing_target_list);
+        View newInvestor = index.findViewById(R.id.new_investor_financing_lin);
+        ViewGroup banner = (ViewGroup) index.findViewById(R.id.financing_convenientBanner);
+        // 活期 (1 project) and 定期 (2) groups, then the footer
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && hasText(list, "稳盈180天")
+                && hasText(newInvestor, "30") && banner.getVisibility() == View.VISIBLE
+                && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 1);
+        assertTrue(hasText(list, "活期理财") && hasText(list, "定期理财"));
+        assertEquals(View.VISIBLE, newInvestor.getVisibility());
+
+        EventBus.getDefault().post(new EventMessage("滑动到底部"));
+        PullToRefreshScrollView scroll = (PullToRefreshScrollView) index.findViewById(R.id.finaning_scrollview);
+        assertTrue(scroll.getRefreshableView().getScrollY() > 0);
+
+        clearStarted();
+        list.scrollToPosition(3);
+        waitFor(() -> list.findViewById(R.id.financing_more) != null);
+        list.findViewById(R.id.financing_more).performClick();
+        started(FinancingMoreActivity.class);
+    }
+
+    @Test
+    public void soldOutAndRepaidListsPageWithPullsAndSayWhenThereIsNoMore() {
+        FinancingMoreActivity more = Robolectric.buildActivity(FinancingMoreActivity.class, new Intent()).setup().visible().get();
+        ViewPager pager = (ViewPager) more.findViewById(R.id.financing_more_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView soldOut = (RecyclerView) more.findViewById(R.id.sold_out_fragment_list);
+        PullToRefreshScrollView soldOutScroll = (PullToRefreshScrollView) more.findViewById(R.id.sold_out_scrollview);
+        waitFor(() -> soldOut.getAdapter().getItemCount() == 10);
+        pull(soldOutScroll, false);
+        waitFor(() -> soldOut.getAdapter().getItemCount() == 12);
+        pull(soldOutScroll, false);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("没有更多数据", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.custom_toast_tv_content)).getText().toString());
+        assertEquals(12, soldOut.getAdapter().getItemCount());
+        pull(soldOutScroll, true);
+        waitFor(() -> soldOut.getAdapter().getItemCount() == 10);
+
+        more.findViewById(R.id.tv_has_been_payment).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView repaid = (RecyclerView) more.findViewById(R.id.repayment_fragment_list);
+        waitFor(() -> repaid.getAdapter().getItemCount() == 10 && hasText(repaid, "稳盈"));
+        pull((PullToRefreshScrollView) more.findViewById(R.id.repayment_scrollview), false);
+        waitFor(() -> repaid.getAdapter().getItemCount() == 11);
+    }
+}

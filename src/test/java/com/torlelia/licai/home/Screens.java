@@ -1,0 +1,195 @@
+package com.torlelia.licai.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.torlelia.licai.activity.IndexActivity;
+import com.torlelia.licai.api.ApiClient;
+import com.torlelia.licai.app.MyActivityManager;
+import com.torlelia.licai.constant.AppConfig;
+import com.torlelia.licai.model.UserModel;
+import com.torlelia.licai.util.EncryptUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import rx.Subscriber;
+import server.ApiServer;
+
+/** What the home, financing and project tests share: the server, a logged-out start, waiting and touching. */
+abstract class Screens {
+    /** Seeded in data.json: risk assessed (保守型, limit 10000), 20000 held in p-fixed-90 and p-fixed-180. */
+    static final String ASSESSED = "13600000000";
+    static final String ASSESSED_PWD = "DwGta3c4LJm2ptyPF1f4zg==\n";
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.local();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppConfig.LOGIN_TOKEN = "";
+        AppConfig.IS_UPDATE_CHECKED = false;
+        AppConfig.IS_GESTURE_ENABLED = true;
+        AppConfig.IS_FIRST_LAUNCH = false;
+        MyActivityManager.getInstance().setAppStatus(2);
+    }
+
+    static IndexActivity index() {
+        return Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lets requests already made come back. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            SystemClock.sleep(10);
+        }
+    }
+
+    static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The next activity of the class started by anyone, waiting for it. */
+    static Intent started(Class<?> cls) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                found.set(intent);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    static String startedUrl(Class<?> cls) {
+        return started(cls).getStringExtra("extra_url");
+    }
+
+    static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    static boolean popupShowing() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag down from the top (down) or up at the end of the content (!down). */
+    static void pull(PullToRefreshScrollView view, boolean down) {
+        if (!down) {
+            view.getRefreshableView().fullScroll(View.FOCUS_DOWN);
+        }
+        float y = down ? 100 : 600;
+        float to = down ? 600 : 100;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (y + to) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    static ApiClient api() {
+        return ApiClient.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static void login(String mobile, String encryptedPwd) {
+        UserModel model = new UserModel();
+        model.setUserMobile(mobile);
+        model.setUserPassword(encryptedPwd);
+        assertEquals("SUCCESS", Screens.<String>call(s -> api().login(model, s)));
+    }
+
+    /** Registers a new user through the captcha and SMS steps and logs in. */
+    static void registerAndLogin(String mobile) {
+        String captcha = Screens.<String>call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", Screens.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String pwd = EncryptUtils.encrypt("pass" + mobile.substring(7));
+        assertEquals("SUCCESS", Screens.<String>call(s -> api().register(mobile, pwd, "", server.lastSmsCode(mobile), s)));
+        login(mobile, pwd);
+    }
+
+    /** One request made outside the screens, its answer waited for on the main looper. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<Subscriber<T>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return (T) result.get();
+    }
+}

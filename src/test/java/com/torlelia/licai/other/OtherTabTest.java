@@ -1,0 +1,184 @@
+package com.torlelia.licai.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.torlelia.licai.R;
+import com.torlelia.licai.activity.AboutUsActivity;
+import com.torlelia.licai.activity.CommWebviewActivity;
+import com.torlelia.licai.activity.GuideActivity;
+import com.torlelia.licai.activity.IndexActivity;
+import com.torlelia.licai.constant.AppConfig;
+import com.torlelia.licai.customview.AppUpdataDialog;
+import com.torlelia.licai.customview.CustomDialogUtils;
+import com.torlelia.licai.model.VerAppData;
+import com.torlelia.licai.util.ACache;
+import com.torlelia.licai.util.StorageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** Issue 10: the Other tab's rows, the app update, clearing the cache and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherTabTest extends Screens {
+    private static final String SITE = "https://m.yinghe.example/mobile/discovery/";
+
+    @Test
+    public void rowsOpenTheirPagesAndTheVersionLineShowsTheVersion() {
+        IndexActivity index = index(null);
+        otherTab(index);
+        assertEquals("版本1.0", text(index.getWindow().getDecorView(), R.id.aboutus_versionName));
+        int[] rows = {R.id.item_activity_center, R.id.item_bank_card_limit, R.id.investment_calculator, R.id.item_assets_instruction};
+        String[] pages = {"activity_core.html", "depsupport_bank.html", "investment_calculator.html", "assets_instruction.html"};
+        for (int i = 0; i < rows.length; i++) {
+            index.findViewById(rows[i]).performClick();
+            assertEquals(SITE + pages[i] + "?device=android&app_token=", loaded(page(next(index, CommWebviewActivity.class))));
+        }
+        index.findViewById(R.id.item_about_us).performClick();
+        next(index, AboutUsActivity.class);
+    }
+
+    @Test
+    public void riskRowShowsTheGradeFromTheServerAndOpensTheAssessmentWithTheToken() {
+        signUp("13400000001");
+        Screens.<String>call(s -> api().setRiskType(s, "STEADY"));
+        IndexActivity index = index("13400000001");
+        otherTab(index);
+        View row = index.findViewById(R.id.item_risk_grade);
+        waitFor(() -> hasText(row, "稳健型"));
+        row.performClick();
+        Intent intent = next(index, CommWebviewActivity.class);
+        assertTrue(intent.getBooleanExtra("need_token", false));
+        assertEquals(SITE + "risk_assessment.html?device=android&app_token=" + AppConfig.LOGIN_TOKEN, loaded(page(intent)));
+    }
+
+    @Test
+    public void updateAtStartDownloadsTheApkFromTheServerThenAsksToInstallIt() {
+        ShadowDialog.reset();
+        IndexActivity index = index(null);
+        Dialog dialog = updateDialog();
+        assertEquals("安盈1.1.0", text(dialog.getWindow().getDecorView(), R.id.custom_dialog_title));
+        dialog.findViewById(R.id.custom_dialog_negativeButton).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        assertInstalls(index, StorageUtils.getStoragePath() + "Download/anying.apk");
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressDialog() throws Exception {
+        new File(StorageUtils.getStoragePath()).mkdirs();
+        assertTrue(new File(StorageUtils.getStoragePath() + "Download").createNewFile());
+        ShadowDialog.reset();
+        index(null);
+        updateDialog().findViewById(R.id.custom_dialog_negativeButton).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateOffersNoCancelAndCancelRemembersTheVersion() {
+        server.publishAppVersion(2, true);
+        try {
+            ShadowDialog.reset();
+            index(null);
+            assertEquals(View.GONE, updateDialog().findViewById(R.id.custom_dialog_positiveButton).getVisibility());
+        } finally {
+            server.publishAppVersion(2, false);
+        }
+        ShadowDialog.reset();
+        index(null);
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.custom_dialog_positiveButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, app().getSharedPreferences("version", 0).getInt("versionCode", 0));
+    }
+
+    @Test
+    public void updateRowOpensTheUpdateDialogWhenANewerVersionIsCachedElseTheIntroPages() {
+        IndexActivity index = index(null);
+        waitFor(() -> ACache.get(app()).getAsObject("NewAppVersion") != null);
+        otherTab(index);
+        View row = index.findViewById(R.id.item_app_update);
+        assertTrue(hasText(row, "发现新版本"));
+        row.performClick();
+        AppUpdataDialog dialog = (AppUpdataDialog) ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        assertEquals("1.1.0", text(content, R.id.app_updata_version_code));
+        assertEquals("修复已知问题", text(content, R.id.updated_instructions2));
+        dialog.findViewById(R.id.app_updata_negativeButton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertInstalls(index, StorageUtils.getRootPath() + "Download/yinghe.apk");
+
+        server.publishAppVersion(1, false);
+        try {
+            IndexActivity current = index(null);
+            waitFor(() -> ((VerAppData) ACache.get(app()).getAsObject("NewAppVersion")).getVersionCode() == 1);
+            otherTab(current);
+            current.findViewById(R.id.item_app_update).performClick();
+            assertFalse(next(current, GuideActivity.class).getBooleanExtra("other", true));
+        } finally {
+            server.publishAppVersion(2, false);
+        }
+    }
+
+    @Test
+    public void cacheRowShowsTheCacheSizeAndClearingEmptiesIt() throws Exception {
+        File junk = new File(app().getCacheDir(), "pages/page.bin");
+        assertTrue(junk.getParentFile().mkdirs());
+        try (RandomAccessFile file = new RandomAccessFile(junk, "rw")) {
+            file.setLength(3 << 20);
+        }
+        IndexActivity index = index(null);
+        otherTab(index);
+        View row = index.findViewById(R.id.item_clean_cache);
+        assertTrue(hasText(row, "3.00MB"));
+        row.performClick();
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(hasText(row, "0.0B"));
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void confirmingTheExitPopupLogsOut() {
+        signUp("13400000002");
+        IndexActivity index = index("13400000002");
+        otherTab(index);
+        assertEquals("退出登录", text(index.getWindow().getDecorView(), R.id.exit));
+        index.findViewById(R.id.account_exit).performClick();
+        popup(R.id.btn_album).performClick();
+        assertEquals("", AppConfig.LOGIN_TOKEN);
+        waitFor(() -> "成功退出！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(index.isFinishing());
+    }
+
+    private static Dialog updateDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogUtils);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the request to install the apk, downloaded from the server to the path. */
+    private static void assertInstalls(IndexActivity index, String path) {
+        waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
+        Intent install = shadowOf(index).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(path, install.getData().getPath().replace("//", "/"));
+        assertTrue(new File(path).length() > 0);
+    }
+}
