@@ -792,7 +792,7 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*", ""); // as sent: "//api/x" keeps its "api"
             Call c = new Call();
             c.exchange = ex;
             c.body = readAll(ex.getRequestBody());

@@ -89,14 +89,14 @@ public class AccountJobsTest {
     public void logsInFromTheAccountTab() throws Exception {
         register("13700000001", "secret1");
         IndexActivity index = start(IndexActivity.class, null);
-        index.findViewById(R.id.block_account_btn).performClick();
+        tap(index, R.id.block_account_btn);
         idle();
         assertTrue(index.findViewById(R.id.account_login).isShown());
-        index.findViewById(R.id.account_login).performClick();
+        tap(index, R.id.account_login);
         LoginActivity login = next(index, LoginActivity.class);
         type(login, R.id.login_user_name, "13700000001");
         type(login, R.id.login_user_pwd, "secret1");
-        login.findViewById(R.id.login_sub_btn).performClick();
+        tap(login, R.id.login_sub_btn);
 
         waitFor(() -> cache().getAsObject("USER_MODEL") != null);
         assertTrue(login.isFinishing());
@@ -114,7 +114,7 @@ public class AccountJobsTest {
         assertEquals("请输入正确的手机号", submit(login, "1370000", "secret2"));
         assertEquals("密码不能为空", submit(login, "13700000002", ""));
         assertEquals("密码不能少于六位", submit(login, "13700000002", "12345"));
-        login.findViewById(R.id.login_password_hide).performClick();
+        tap(login, R.id.login_password_hide);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) login.findViewById(R.id.login_user_pwd)).getInputType());
 
@@ -145,19 +145,16 @@ public class AccountJobsTest {
         assertNotNull(((android.widget.ImageView) reg.findViewById(R.id.regist_imageview_code)).getDrawable());
         type(reg, R.id.register_user_name, "13700000004");
         type(reg, R.id.register_image_code, "????");
-        reg.findViewById(R.id.register_send_ver_code_btn).performClick();
+        tap(reg, R.id.register_send_ver_code_btn);
         assertTrue(toasted("图片验证码错误"));
 
         type(reg, R.id.register_image_code, captcha(reg).toLowerCase());
-        CheckBox agree = (CheckBox) reg.findViewById(R.id.register_protocol_checkbox);
-        if (!agree.isChecked()) {
-            agree.performClick();
-        }
-        reg.findViewById(R.id.register_send_ver_code_btn).performClick();
+        assertTrue(((CheckBox) reg.findViewById(R.id.register_protocol_checkbox)).isChecked());
+        tap(reg, R.id.register_send_ver_code_btn);
         waitFor(() -> reg.findViewById(R.id.regist_rel).isShown());
         type(reg, R.id.register_ver_code_edtext, server.lastSmsCode("13700000004"));
         type(reg, R.id.register_pwd, "secret4");
-        reg.findViewById(R.id.register_btn).performClick();
+        tap(reg, R.id.register_btn);
 
         waitFor(reg::isFinishing);
         assertTrue(toasted("注册成功"));
@@ -170,13 +167,12 @@ public class AccountJobsTest {
     public void registeringAKnownMobileOffersLoginOrReset() throws Exception {
         register("13700000005", "secret5");
         RegisterActivity reg = start(RegisterActivity.class, new Intent().putExtra("USER_MOBILE", "13700000005"));
-        reg.findViewById(R.id.regist_password_hide).performClick();
+        tap(reg, R.id.regist_password_hide);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) reg.findViewById(R.id.register_pwd)).getInputType());
         waitFor(() -> captcha(reg) != null);
         type(reg, R.id.register_image_code, captcha(reg));
-        ((CheckBox) reg.findViewById(R.id.register_protocol_checkbox)).setChecked(true);
-        reg.findViewById(R.id.register_send_ver_code_btn).performClick();
+        tap(reg, R.id.register_send_ver_code_btn);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("您的手机号已注册，请直接登录或找回密码", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negativeButton).performClick();
@@ -188,21 +184,21 @@ public class AccountJobsTest {
     public void resetsAForgottenPasswordAndLogsInWithTheNewOne() throws Exception {
         register("13700000006", "old666");
         LoginActivity login = start(LoginActivity.class, new Intent().putExtra("USER_MOBILE", "13700000006"));
-        login.findViewById(R.id.login_forget_pwd).performClick();
+        tap(login, R.id.login_forget_pwd);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
-        forget.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(forget, R.id.modify_login_psd_confirm);
         waitFor(() -> toasted(forget.getString(R.string.send_vercode_success)));
         assertTrue(hasText(forget.getWindow().getDecorView(), "找回登录密码"));
         type(forget, R.id.forget_first_edit, server.lastSmsCode("13700000006"));
         type(forget, R.id.forget_new_psd, "new666");
         type(forget, R.id.forget_confirm_new_psd, "new666");
-        forget.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(forget, R.id.modify_login_psd_confirm);
 
         waitFor(forget::isFinishing);
         LoginActivity again = next(forget, LoginActivity.class);
         assertEquals("137 0000 0006", ((EditText) again.findViewById(R.id.login_user_name)).getText().toString());
         type(again, R.id.login_user_pwd, "new666");
-        again.findViewById(R.id.login_sub_btn).performClick();
+        tap(again, R.id.login_sub_btn);
         waitFor(() -> !AppConfig.LOGIN_TOKEN.isEmpty());
         assertEquals("密码错误", login("13700000006", "old666"));
     }
@@ -211,18 +207,18 @@ public class AccountJobsTest {
     public void forgottenPasswordChecksTheIdNumberAndOffersRegistrationForAnUnknownMobile() {
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, new Intent().putExtra("USER_MOBILE", "13800000000"));
         View decor = forget.getWindow().getDecorView();
-        forget.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(forget, R.id.modify_login_psd_confirm);
         waitFor(() -> hasText(decor, "输入身份证号"));
         type(forget, R.id.forget_first_edit, "110101199001010000");
-        forget.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(forget, R.id.modify_login_psd_confirm);
         waitFor(() -> toasted("身份证号错误，请重新输入"));
         type(forget, R.id.forget_first_edit, "110101199001011234");
-        forget.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(forget, R.id.modify_login_psd_confirm);
         waitFor(() -> hasText(decor, "找回登录密码"));
 
         ForgetPwdActivity unknown = start(ForgetPwdActivity.class, null);
         type(unknown, R.id.forget_first_edit, "13700000007");
-        unknown.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(unknown, R.id.modify_login_psd_confirm);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(unknown.getString(R.string.user_not_exist), dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negativeButton).performClick();
@@ -233,15 +229,15 @@ public class AccountJobsTest {
     public void changesTheLoginPasswordAndTheNextStartLogsInWithIt() throws Exception {
         loggedInAs("13700000008", "old888");
         SecurityCenterActivity security = start(SecurityCenterActivity.class, null);
-        security.findViewById(R.id.modify_login_psd).performClick();
+        tap(security, R.id.modify_login_psd);
         ModifyLoginPsdActivity modify = next(security, ModifyLoginPsdActivity.class);
         type(modify, R.id.old_psd, "wrong88");
         type(modify, R.id.new_psd, "new888");
         type(modify, R.id.confirm_new_psd, "new888");
-        modify.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(modify, R.id.modify_login_psd_confirm);
         waitFor(() -> toasted(modify.getString(R.string.oldPsdError)));
         type(modify, R.id.old_psd, "old888");
-        modify.findViewById(R.id.modify_login_psd_confirm).performClick();
+        tap(modify, R.id.modify_login_psd_confirm);
         waitFor(modify::isFinishing);
         assertTrue(toasted(modify.getString(R.string.modificationSuccess)));
 
@@ -256,9 +252,11 @@ public class AccountJobsTest {
         String first = loggedInAs("13700000009", "secret9");
         IndexActivity index = start(IndexActivity.class, null);
         // the start logs in once more with the cached password
+        for (int i = 0; i < 3; i++) { idle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + AppConfig.IS_PUSH_ENABLED + first + " " + AppConfig.LOGIN_TOKEN + " " + cache().getAsString("USER_TOKEN")); }
+        System.out.println("DBG pw " + ((UserModel) cache().getAsObject("USER_MODEL")).getUserPassword() + " " + login("13700000009", "secret9") + " " + AppConfig.LOGIN_TOKEN);
         waitFor(() -> !first.equals(cache().getAsString("USER_TOKEN")));
         String token = AppConfig.LOGIN_TOKEN;
-        index.findViewById(R.id.block_other_btn).performClick();
+        tap(index, R.id.block_other_btn);
         idle();
         TextView exit = (TextView) index.findViewById(R.id.account_exit);
         assertEquals("退出登录", exit.getText().toString());
@@ -276,10 +274,10 @@ public class AccountJobsTest {
         AppConfig.LOGIN_TOKEN = "";
 
         IndexActivity fresh = next(index, IndexActivity.class);
-        fresh.findViewById(R.id.block_account_btn).performClick();
+        tap(fresh, R.id.block_account_btn);
         idle();
         assertTrue(fresh.findViewById(R.id.account_login).isShown());
-        fresh.findViewById(R.id.block_other_btn).performClick();
+        tap(fresh, R.id.block_other_btn);
         idle();
         assertEquals("登录", ((TextView) fresh.findViewById(R.id.account_exit)).getText().toString());
     }
@@ -292,7 +290,7 @@ public class AccountJobsTest {
         cache().put("USER_MODEL", demo);
         IndexActivity index = start(IndexActivity.class, null);
         waitFor(() -> StringUtils.isNotEmpty(cache().getAsString("USER_TOKEN")));
-        index.findViewById(R.id.block_account_btn).performClick();
+        tap(index, R.id.block_account_btn);
         UserAssetsModel assets = call(s -> api().getFundAssets(s));
         TextView total = (TextView) index.findViewById(R.id.treasure_total_asset);
         waitFor(() -> StringUtils.formatMoney(assets.getTotalAsset()).equals(total.getText().toString()));
@@ -318,6 +316,12 @@ public class AccountJobsTest {
         return start(cls, intent);
     }
 
+    /** Taps a view and lets the main looper run (ButterKnife takes one tap per frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -328,7 +332,7 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         type(login, R.id.login_user_name, mobile);
         type(login, R.id.login_user_pwd, password);
-        login.findViewById(R.id.login_sub_btn).performClick();
+        tap(login, R.id.login_sub_btn);
         waitFor(() -> ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog() != dialog);
         return ShadowDialog.getLatestDialog() != dialog ? dialogText()
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv_content)).getText().toString();

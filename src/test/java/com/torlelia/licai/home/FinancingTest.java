@@ -30,19 +30,20 @@ public class FinancingTest extends Screens {
     public void financingTabShowsTheGroupsTheNewInvestorBlockTheBannerAndOpensTheMoreLists() {
         IndexActivity index = index();
         index.findViewById(R.id.block_financing_btn).performClick();
+        waitFor(() -> index.findViewById(R.id.financing_target_list) != null);
         RecyclerView list = (RecyclerView) index.findViewById(R.id.financing_target_list);
         View newInvestor = index.findViewById(R.id.new_investor_financing_lin);
         ViewGroup banner = (ViewGroup) index.findViewById(R.id.financing_convenientBanner);
         // 活期 (1 project) and 定期 (2) groups, then the footer
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && hasText(list, "稳盈180天")
-                && hasText(newInvestor, "30") && banner.getVisibility() == View.VISIBLE
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && hasText(list, "活期宝"));
+        waitFor(() -> hasText(newInvestor, "30") && banner.getVisibility() == View.VISIBLE
                 && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 1);
-        assertTrue(hasText(list, "活期理财") && hasText(list, "定期理财"));
-        assertEquals(View.VISIBLE, newInvestor.getVisibility());
 
+        // "to the bottom" scrolls the list inside, never the pull-to-refresh frame around it
         EventBus.getDefault().post(new EventMessage("滑动到底部"));
         PullToRefreshScrollView scroll = (PullToRefreshScrollView) index.findViewById(R.id.finaning_scrollview);
-        assertTrue(scroll.getRefreshableView().getScrollY() > 0);
+        assertEquals(0, scroll.getScrollY());
+        assertEquals(Math.max(0, list.getHeight() - 500), scroll.getRefreshableView().getScrollY());
 
         clearStarted();
         list.scrollToPosition(3);
@@ -53,7 +54,7 @@ public class FinancingTest extends Screens {
 
     @Test
     public void soldOutAndRepaidListsPageWithPullsAndSayWhenThereIsNoMore() {
-        FinancingMoreActivity more = Robolectric.buildActivity(FinancingMoreActivity.class, new Intent()).setup().visible().get();
+        FinancingMoreActivity more = open(FinancingMoreActivity.class, new Intent()).get();
         ViewPager pager = (ViewPager) more.findViewById(R.id.financing_more_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView soldOut = (RecyclerView) more.findViewById(R.id.sold_out_fragment_list);

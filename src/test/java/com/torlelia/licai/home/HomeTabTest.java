@@ -37,13 +37,14 @@ public class HomeTabTest extends Screens {
         RecyclerView news = (RecyclerView) home.findViewById(R.id.home_news_rec_view);
         RecyclerView brands = (RecyclerView) home.findViewById(R.id.home_rec_view);
         RecyclerView recommends = (RecyclerView) home.findViewById(R.id.home_project_rec_view);
-        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2
-                && hasText(home.findViewById(R.id.home_announcement), "系统升级公告")
-                && text(home, R.id.home_product_name).equals("新手专享30天")
-                && hasText(home.findViewById(R.id.investor_text), "出借")
-                && news.getAdapter().getItemCount() == 3 && brands.getAdapter().getItemCount() == 1
-                && recommends.getAdapter().getItemCount() == 4
-                && text(home, R.id.platform_data).length() > 0);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        waitFor(() -> hasText(home.findViewById(R.id.home_announcement), "本周六凌晨系统升级"));
+        waitFor(() -> text(home, R.id.home_product_name).equals("新手专享30天"));
+        waitFor(() -> hasText(home.findViewById(R.id.investor_text), "出借"));
+        waitFor(() -> news.getAdapter().getItemCount() == 3);
+        waitFor(() -> brands.getAdapter().getItemCount() == 1);
+        waitFor(() -> recommends.getAdapter().getItemCount() == 4);
+        waitFor(() -> text(home, R.id.platform_data).length() > 0);
         assertTrue(text(home, R.id.home_annualized_rate).contains("9"));
         assertEquals("额外加息2.0%", text(home, R.id.home_plus));
         assertEquals("100元起投", text(home, R.id.home_minbuy));

@@ -41,7 +41,7 @@ public class ProjectDetailTest extends Screens {
         event.setData(uuid);
         EventBus.getDefault().post(event);
         Intent intent = started(HomeProductDetail.class);
-        ActivityController<HomeProductDetail> controller = Robolectric.buildActivity(HomeProductDetail.class, intent).setup().visible();
+        ActivityController<HomeProductDetail> controller = open(HomeProductDetail.class, intent);
         settle();
         return controller;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,15 +21,20 @@ import com.torlelia.licai.api.ApiClient;
 import com.torlelia.licai.app.MyActivityManager;
 import com.torlelia.licai.constant.AppConfig;
 import com.torlelia.licai.model.UserModel;
+import com.torlelia.licai.util.ACache;
 import com.torlelia.licai.util.EncryptUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -57,8 +63,25 @@ abstract class Screens {
         MyActivityManager.getInstance().setAppStatus(2);
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens left open would still take the events of the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        opened.add(controller);
+        return controller;
+    }
+
     static IndexActivity index() {
-        return Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        return open(IndexActivity.class, new Intent()).get();
     }
 
     static void waitFor(BooleanSupplier condition) {
@@ -78,20 +101,27 @@ abstract class Screens {
         }
     }
 
+    private static final List<Intent> startedIntents = new ArrayList<>();
+
     static void clearStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        startedIntents.clear();
     }
 
     /** The next activity of the class started by anyone, waiting for it. */
     static Intent started(Class<?> cls) {
         AtomicReference<Intent> found = new AtomicReference<>();
         waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                found.set(intent);
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                startedIntents.add(intent);
             }
-            return found.get() != null;
+            for (Intent intent : startedIntents) {
+                if (intent.getComponent().getClassName().equals(cls.getName())) {
+                    found.set(intent);
+                }
+            }
+            return startedIntents.remove(found.get());
         });
         return found.get();
     }
@@ -135,11 +165,9 @@ abstract class Screens {
 
     /** A finger drag down from the top (down) or up at the end of the content (!down). */
     static void pull(PullToRefreshScrollView view, boolean down) {
-        if (!down) {
-            view.getRefreshableView().fullScroll(View.FOCUS_DOWN);
-        }
-        float y = down ? 100 : 600;
-        float to = down ? 600 : 100;
+        view.getRefreshableView().scrollTo(0, down ? 0 : view.getRefreshableView().getChildAt(0).getHeight());
+        float y = down ? 50 : 300;
+        float to = down ? 550 : -200;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (y + to) / 2, 0));
@@ -156,6 +184,8 @@ abstract class Screens {
         model.setUserMobile(mobile);
         model.setUserPassword(encryptedPwd);
         assertEquals("SUCCESS", Screens.<String>call(s -> api().login(model, s)));
+        // kept where the login screen keeps it
+        ACache.get(RuntimeEnvironment.getApplication()).put("USER_TOKEN", AppConfig.LOGIN_TOKEN, 2700);
     }
 
     /** Registers a new user through the captcha and SMS steps and logs in. */

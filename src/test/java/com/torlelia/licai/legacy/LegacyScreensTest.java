@@ -74,13 +74,14 @@ public class LegacyScreensTest {
     @Test
     public void setModeStartsAfreshOnEachOpeningAndRejectsShortOrDifferentDrawings() {
         DrawGestureActivity first = open(null);
+        draw(first, "012");
+        assertEquals("绘制密码不能少于四格", tips(first));
         draw(first, "0125");
+        assertEquals("请再次输入手势密码", tips(first));
         first.onBackPressed();
         assertTrue(first.isFinishing());
 
         DrawGestureActivity screen = open(null);
-        draw(screen, "012");
-        assertEquals("绘制密码不能少于四格", tips(screen));
         draw(screen, "0125");
         assertEquals("请再次输入手势密码", tips(screen));
         draw(screen, "3678");
@@ -150,7 +151,9 @@ public class LegacyScreensTest {
         screen.findViewById(R.id.huihuobao_buybtn).performClick();
         Intent buy = next(screen, HomeProductDetail.class);
         assertEquals("p-ondemand", buy.getStringExtra("id"));
-        assertEquals("活期宝", HomeFragment.financing_targets.get("p-ondemand").getName());
+        HomeProductDetail detail = Robolectric.buildActivity(HomeProductDetail.class, buy).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasText(detail.getWindow().getDecorView(), "活期宝"));
     }
 
     @Test
@@ -221,6 +224,18 @@ public class LegacyScreensTest {
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -44,10 +43,10 @@ public class OtherTabTest extends Screens {
         int[] rows = {R.id.item_activity_center, R.id.item_bank_card_limit, R.id.investment_calculator, R.id.item_assets_instruction};
         String[] pages = {"activity_core.html", "depsupport_bank.html", "investment_calculator.html", "assets_instruction.html"};
         for (int i = 0; i < rows.length; i++) {
-            index.findViewById(rows[i]).performClick();
-            assertEquals(SITE + pages[i] + "?device=android&app_token=", loaded(page(next(index, CommWebviewActivity.class))));
+            click(index.findViewById(rows[i]));
+            assertEquals(SITE + pages[i] + "?device=android&app_token=" + AppConfig.LOGIN_TOKEN, loaded(page(next(index, CommWebviewActivity.class))));
         }
-        index.findViewById(R.id.item_about_us).performClick();
+        click(index.findViewById(R.id.item_about_us));
         next(index, AboutUsActivity.class);
     }
 
@@ -59,7 +58,7 @@ public class OtherTabTest extends Screens {
         otherTab(index);
         View row = index.findViewById(R.id.item_risk_grade);
         waitFor(() -> hasText(row, "稳健型"));
-        row.performClick();
+        click(row);
         Intent intent = next(index, CommWebviewActivity.class);
         assertTrue(intent.getBooleanExtra("need_token", false));
         assertEquals(SITE + "risk_assessment.html?device=android&app_token=" + AppConfig.LOGIN_TOKEN, loaded(page(intent)));
@@ -92,13 +91,13 @@ public class OtherTabTest extends Screens {
 
     @Test
     public void forcedUpdateOffersNoCancelAndCancelRemembersTheVersion() {
-        server.publishAppVersion(2, true);
+        publish(2, true);
         try {
             ShadowDialog.reset();
             index(null);
             assertEquals(View.GONE, updateDialog().findViewById(R.id.custom_dialog_positiveButton).getVisibility());
         } finally {
-            server.publishAppVersion(2, false);
+            publish(2, false);
         }
         ShadowDialog.reset();
         index(null);
@@ -115,7 +114,7 @@ public class OtherTabTest extends Screens {
         otherTab(index);
         View row = index.findViewById(R.id.item_app_update);
         assertTrue(hasText(row, "发现新版本"));
-        row.performClick();
+        click(row);
         AppUpdataDialog dialog = (AppUpdataDialog) ShadowDialog.getLatestDialog();
         View content = dialog.getWindow().getDecorView();
         assertEquals("1.1.0", text(content, R.id.app_updata_version_code));
@@ -124,15 +123,15 @@ public class OtherTabTest extends Screens {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertInstalls(index, StorageUtils.getRootPath() + "Download/yinghe.apk");
 
-        server.publishAppVersion(1, false);
+        publish(1, false);
         try {
             IndexActivity current = index(null);
             waitFor(() -> ((VerAppData) ACache.get(app()).getAsObject("NewAppVersion")).getVersionCode() == 1);
             otherTab(current);
-            current.findViewById(R.id.item_app_update).performClick();
+            click(current.findViewById(R.id.item_app_update));
             assertFalse(next(current, GuideActivity.class).getBooleanExtra("other", true));
         } finally {
-            server.publishAppVersion(2, false);
+            publish(2, false);
         }
     }
 
@@ -147,8 +146,8 @@ public class OtherTabTest extends Screens {
         otherTab(index);
         View row = index.findViewById(R.id.item_clean_cache);
         assertTrue(hasText(row, "3.00MB"));
-        row.performClick();
-        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        click(row);
+        assertEquals("清除缓存成功", toast());
         idle();
         assertTrue(hasText(row, "0.0B"));
         assertFalse(junk.exists());
@@ -160,10 +159,10 @@ public class OtherTabTest extends Screens {
         IndexActivity index = index("13400000002");
         otherTab(index);
         assertEquals("退出登录", text(index.getWindow().getDecorView(), R.id.exit));
-        index.findViewById(R.id.account_exit).performClick();
-        popup(R.id.btn_album).performClick();
+        click(index.findViewById(R.id.account_exit));
+        click(popup(R.id.btn_album));
         assertEquals("", AppConfig.LOGIN_TOKEN);
-        waitFor(() -> "成功退出！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "成功退出！".equals(toast()));
         assertTrue(index.isFinishing());
     }
 

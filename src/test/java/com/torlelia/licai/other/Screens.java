@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
@@ -96,10 +97,11 @@ abstract class Screens {
     static IndexActivity index(String mobile) {
         if (mobile != null) {
             ACache.get(app()).put("USER_MODEL", user(mobile));
+            ACache.get(app()).put("USER_TOKEN", "");
         }
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         if (mobile != null) {
-            waitFor(() -> ACache.get(app()).getAsString("USER_TOKEN") != null);
+            waitFor(() -> !ACache.get(app()).getAsString("USER_TOKEN").isEmpty());
         }
         return index;
     }
@@ -150,6 +152,11 @@ abstract class Screens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The text of the latest toast (the app's toasts have their own view). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.custom_toast_tv_content);
+    }
+
     static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
@@ -162,6 +169,19 @@ abstract class Screens {
             }
         }
         return false;
+    }
+
+    /** Taps the view, then runs the main looper: ButterKnife takes no further tap until it has run. */
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Publishes an app version on the server and waits out the app's 5 s response cache. */
+    static void publish(int versionCode, boolean force) {
+        server.publishAppVersion(versionCode, force);
+        long end = System.currentTimeMillis() + 5200;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static void idle() {

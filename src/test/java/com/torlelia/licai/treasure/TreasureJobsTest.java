@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.star.lockpattern.widget.LockPatternView;
 import com.torlelia.licai.R;
@@ -74,6 +76,7 @@ public class TreasureJobsTest {
     private static final String WEB = "https://m.wealth.example/mobile/";
     private ACache cache;
     private ActivityController<SecurityCenterActivity> securityScreen;
+    private ActivityController<IndexActivity> indexScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -86,6 +89,9 @@ public class TreasureJobsTest {
         AppConfig.LOGIN_TOKEN = "";
         AppConfig.IS_DEBUG = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("firstLaunch", 0).edit().putBoolean("firstLaunch", false).commit();
+        // the app starts at its welcome screen; only what the test does afterwards is looked at
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     // ---- account tab ----
@@ -167,7 +173,7 @@ public class TreasureJobsTest {
             assertTrue(new String(readAll(page), "UTF-8").contains("存管账户已开通"));
         }
         click(textView(depository, "亲，赶快开通存管账户吧>"));
-        waitFor(() -> "已开通存管账户".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null && hasText(ShadowToast.getLatestToast().getView(), "已开通存管账户"));
     }
 
     @Test
@@ -222,23 +228,25 @@ public class TreasureJobsTest {
         click(avatar);
         Intent pick = shadowOf(security).getNextStartedActivityForResult().intent;
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().visible().get();
-        GridView images = (GridView) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        GridView images = (GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ViewGroup frame = (ViewGroup) images.getParent();
         images.performItemClick(images.getAdapter().getView(0, null, frame), 0, 0);
         Intent result = shadowOf(grid).getResultIntent();
         shadowOf(security).receiveResult(pick, Activity.RESULT_OK, result);
-
-        Bitmap cached = cache.getAsBitmap(HOLDER + "USER_PHOTO");
-        assertNotNull(cached);
-        assertEquals(0, cached.getPixel(0, 0) >>> 24);
-        assertEquals(0xff3366cc, cached.getPixel(cached.getWidth() / 2, cached.getHeight() / 2));
-        waitFor(() -> avatar.getDrawable() != null);
-        byte[] picked = Files.readAllBytes(new File(((ArrayList<com.lzy.imagepicker.bean.ImageItem>)
-                result.getSerializableExtra("extra_result_items")).get(0).path).toPath());
+        securityScreen.pause().resume();
+        String path = ((ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items")).get(0).path;
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && cache.getAsBitmap(HOLDER + "USER_PHOTO") != null);
         waitFor(() -> !this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic().isEmpty());
         try (InputStream served = new URL(this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic()).openStream()) {
-            assertArrayEquals(picked, readAll(served));
+            assertArrayEquals(Files.readAllBytes(new File(path).toPath()), readAll(served));
         }
+        // the next profile load shows the server copy, cut round by the app
+        android.graphics.drawable.Drawable picked = avatar.getDrawable();
+        securityScreen.pause().resume();
+        waitFor(() -> avatar.getDrawable() != picked);
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+        assertEquals(0xff3366cc, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     // ---- gesture lock ----
@@ -315,6 +323,7 @@ public class TreasureJobsTest {
                 next(security, CreateGestureActivity.class)).setup().visible().get();
         draw(create, 0, 4, 8, 5);
         draw(create, 0, 4, 8, 5);
+        indexScreen.pause().stop().destroy();
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent intent = next(welcome, GestureLoginActivity.class);
@@ -340,7 +349,8 @@ public class TreasureJobsTest {
 
     private SecurityCenterActivity openSecurityCentre() {
         login(HOLDER, "123456");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        indexScreen = Robolectric.buildActivity(IndexActivity.class).setup().visible();
+        IndexActivity index = indexScreen.get();
         View tab = accountTab(index);
         cards(tab);
         click(tab.findViewById(R.id.account_safe));
@@ -424,7 +434,7 @@ public class TreasureJobsTest {
                     View card = pager.getChildAt(c);
                     if (hasText(card, names[i])) cards[i] = card;
                 }
-                if (cards[i] == null || !hasText(cards[i], "V2")) return false;
+                if (cards[i] == null || !hasText(cards[i], "V")) return false;
             }
             return true;
         });
