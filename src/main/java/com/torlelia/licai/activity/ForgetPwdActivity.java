@@ -488,6 +488,7 @@ public class ForgetPwdActivity extends BaseActivity {
                             }
 
                         } else if ("USER_NOT_EXIST".equals(userInfoModel.getCode())) {
+                            mUserModel.setUserMobile(mForgetFirstEdit.getText().toString().replace(" ", ""));
                             initRegistAct();
                         } else if ("USER_IS_BLOCKED".equals(userInfoModel.getCode())) {
                             CustomToastUtils.showLongToast(mContext, "用户被冻结");

@@ -166,12 +166,12 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Throwable e) {
-                    System.out.println("DBGERR " + e); initReminder();
+                    initReminder();
                 }
 
                 @Override
                 public void onNext(String s) {
-                    System.out.println("DBGIDX " + s); if (s.equals("SUCCESS")) {
+                    if (s.equals("SUCCESS")) {
                         mACache.put("USER_TOKEN", AppConfig.LOGIN_TOKEN, 2700);
                         setAlias();
                         initDepositReminder();

@@ -343,8 +343,9 @@ public class HomeFragment extends BaseFragment implements
         break;
       case R.id.home_touzi:
         // The branches run in order. No login token or no project id goes to login. An unfinished
-        // risk evaluation opens the evaluation window. A non-ONDEMAND project where the amount is
-        // at least the limit opens the risk reminder. Anything else opens the purchase page. The
+        // risk evaluation opens the evaluation window. A non-ONDEMAND project, not reminded of yet,
+        // where the amount is at least the limit opens the risk reminder. Anything else opens the
+        // purchase page. The
         // reminder needs both amounts to have arrived, and an equal amount counts: 50000 against a
         // limit of 50000 shows it.
         if (!StringUtils.isNotEmpty(AppConfig.LOGIN_TOKEN) || financingProjectModel.getUuid() == null) {

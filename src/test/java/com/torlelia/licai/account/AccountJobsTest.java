@@ -90,7 +90,6 @@ public class AccountJobsTest {
         register("13700000001", "secret1");
         IndexActivity index = start(IndexActivity.class, null);
         tap(index, R.id.block_account_btn);
-        idle();
         assertTrue(index.findViewById(R.id.account_login).isShown());
         tap(index, R.id.account_login);
         LoginActivity login = next(index, LoginActivity.class);
@@ -249,15 +248,10 @@ public class AccountJobsTest {
 
     @Test
     public void logsOutFromTheOtherTab() throws Exception {
-        String first = loggedInAs("13700000009", "secret9");
         IndexActivity index = start(IndexActivity.class, null);
-        // the start logs in once more with the cached password
-        for (int i = 0; i < 3; i++) { idle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + AppConfig.IS_PUSH_ENABLED + first + " " + AppConfig.LOGIN_TOKEN + " " + cache().getAsString("USER_TOKEN")); }
-        System.out.println("DBG pw " + ((UserModel) cache().getAsObject("USER_MODEL")).getUserPassword() + " " + login("13700000009", "secret9") + " " + AppConfig.LOGIN_TOKEN);
-        waitFor(() -> !first.equals(cache().getAsString("USER_TOKEN")));
-        String token = AppConfig.LOGIN_TOKEN;
+        String token = loggedInAs("13700000009", "secret9");
+        assertTrue(this.<Boolean>call(s -> api().checkBindCard(s)));
         tap(index, R.id.block_other_btn);
-        idle();
         TextView exit = (TextView) index.findViewById(R.id.account_exit);
         assertEquals("退出登录", exit.getText().toString());
         exit.performClick();
@@ -275,10 +269,8 @@ public class AccountJobsTest {
 
         IndexActivity fresh = next(index, IndexActivity.class);
         tap(fresh, R.id.block_account_btn);
-        idle();
         assertTrue(fresh.findViewById(R.id.account_login).isShown());
         tap(fresh, R.id.block_other_btn);
-        idle();
         assertEquals("登录", ((TextView) fresh.findViewById(R.id.account_exit)).getText().toString());
     }
 

@@ -111,9 +111,6 @@ public class PagesTest extends Screens {
 
         ShadowDialog.reset();
         index("13400000003");
-        long e0 = System.currentTimeMillis() + 4000;
-        waitFor(() -> System.currentTimeMillis() > e0);
-        System.out.println("DEBUG reminders " + reminders().size() + " all " + ShadowDialog.getShownDialogs() + " first=" + AppConfig.IS_FIRST_LAUNCH);
         waitFor(() -> reminders().size() == 2);
         List<String> shown = new ArrayList<>();
         for (CustomWebViewDialog dialog : reminders()) {

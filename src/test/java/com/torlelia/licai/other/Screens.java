@@ -93,15 +93,15 @@ abstract class Screens {
         return AppConfig.LOGIN_TOKEN;
     }
 
-    /** The main screen; with a mobile, as the user whose password is saved, once its own login is done. */
+    /** The main screen; with a mobile, as the user whose password is saved, once its own login has renewed the session. */
     static IndexActivity index(String mobile) {
         if (mobile != null) {
             ACache.get(app()).put("USER_MODEL", user(mobile));
-            ACache.get(app()).put("USER_TOKEN", "");
         }
+        String before = String.valueOf(ACache.get(app()).getAsString("USER_TOKEN"));
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         if (mobile != null) {
-            waitFor(() -> !ACache.get(app()).getAsString("USER_TOKEN").isEmpty());
+            waitFor(() -> !before.equals(String.valueOf(ACache.get(app()).getAsString("USER_TOKEN"))));
         }
         return index;
     }

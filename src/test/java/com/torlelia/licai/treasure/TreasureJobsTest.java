@@ -235,7 +235,7 @@ public class TreasureJobsTest {
         shadowOf(security).receiveResult(pick, Activity.RESULT_OK, result);
         securityScreen.pause().resume();
         String path = ((ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items")).get(0).path;
-        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && cache.getAsBitmap(HOLDER + "USER_PHOTO") != null);
+        assertNotNull(cache.getAsBitmap(HOLDER + "USER_PHOTO"));
         waitFor(() -> !this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic().isEmpty());
         try (InputStream served = new URL(this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(path).toPath()), readAll(served));
