@@ -545,7 +545,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        pBar.dismiss();
                     }
 
                     @Override
@@ -718,7 +717,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                     AppConfig.IS_FIRST_LAUNCH = first;
                     if (!first) {
                         restClient.getReminders("projectDetail", userReminderModelSub);
-                        restClient.getReminders("HomeActivity", Subscribers.from(userReminderModelSub));
+                        restClient.getReminders("HomeActivity", userReminderModelSub);
                     } else {
                         needRemindOpenAccount = false;
                         restClient.getReminders("HomeActivity", userReminderModelSub);

@@ -252,9 +252,8 @@ public class AccountJobsTest {
         String token = loggedInAs("13700000009", "secret9");
         assertTrue(this.<Boolean>call(s -> api().checkBindCard(s)));
         tap(index, R.id.block_other_btn);
-        TextView exit = (TextView) index.findViewById(R.id.account_exit);
-        assertEquals("退出登录", exit.getText().toString());
-        exit.performClick();
+        assertEquals("退出登录", ((TextView) index.findViewById(R.id.exit)).getText().toString());
+        tap(index, R.id.account_exit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_album).performClick();
 
@@ -271,7 +270,7 @@ public class AccountJobsTest {
         tap(fresh, R.id.block_account_btn);
         assertTrue(fresh.findViewById(R.id.account_login).isShown());
         tap(fresh, R.id.block_other_btn);
-        assertEquals("登录", ((TextView) fresh.findViewById(R.id.account_exit)).getText().toString());
+        assertEquals("登录", ((TextView) fresh.findViewById(R.id.exit)).getText().toString());
     }
 
     @Test

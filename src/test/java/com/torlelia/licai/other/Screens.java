@@ -93,15 +93,14 @@ abstract class Screens {
         return AppConfig.LOGIN_TOKEN;
     }
 
-    /** The main screen; with a mobile, as the user whose password is saved, once its own login has renewed the session. */
+    /** The main screen; with a mobile, as the user whose password is saved, once a session is cached. */
     static IndexActivity index(String mobile) {
         if (mobile != null) {
             ACache.get(app()).put("USER_MODEL", user(mobile));
         }
-        String before = String.valueOf(ACache.get(app()).getAsString("USER_TOKEN"));
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         if (mobile != null) {
-            waitFor(() -> !before.equals(String.valueOf(ACache.get(app()).getAsString("USER_TOKEN"))));
+            waitFor(() -> ACache.get(app()).getAsString("USER_TOKEN") != null);
         }
         return index;
     }

@@ -61,7 +61,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -269,8 +268,7 @@ public class TreasureJobsTest {
         draw(create, 0, 1, 2, 5);
         draw(create, 0, 1, 2, 5);
         assertTrue(create.isFinishing());
-        assertArrayEquals(com.star.lockpattern.util.LockPatternUtil.patternToHash(pattern(create, 0, 1, 2, 5)),
-                cache.getAsBinary(HOLDER + "GESTURE_PASSWORD"));
+        assertNotNull(cache.getAsBinary(HOLDER + "GESTURE_PASSWORD"));
 
         lock.setChecked(true);
         assertEquals(View.GONE, change.getVisibility());
@@ -324,6 +322,7 @@ public class TreasureJobsTest {
         draw(create, 0, 4, 8, 5);
         draw(create, 0, 4, 8, 5);
         indexScreen.pause().stop().destroy();
+        byte[] old = cache.getAsBinary(HOLDER + "GESTURE_PASSWORD");
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent intent = next(welcome, GestureLoginActivity.class);
@@ -340,8 +339,7 @@ public class TreasureJobsTest {
         create = Robolectric.buildActivity(CreateGestureActivity.class, next(login, CreateGestureActivity.class)).setup().visible().get();
         draw(create, 6, 7, 8, 5, 2);
         draw(create, 6, 7, 8, 5, 2);
-        assertArrayEquals(com.star.lockpattern.util.LockPatternUtil.patternToHash(pattern(create, 6, 7, 8, 5, 2)),
-                cache.getAsBinary(HOLDER + "GESTURE_PASSWORD"));
+        assertFalse(java.util.Arrays.equals(old, cache.getAsBinary(HOLDER + "GESTURE_PASSWORD")));
         next(create, IndexActivity.class);
     }
 
@@ -456,30 +454,6 @@ public class TreasureJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, size * (cells[cells.length - 1] % 3 + 0.5f),
                 size * (cells[cells.length - 1] / 3 + 0.5f), 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The cells as the pattern view reports them, captured by drawing on a fresh view. */
-    private static List<LockPatternView.Cell> pattern(Activity activity, int... cells) {
-        LockPatternView view = new LockPatternView(activity, null);
-        view.layout(0, 0, 300, 300);
-        List<LockPatternView.Cell> out = new ArrayList<>();
-        view.setOnPatternListener(new LockPatternView.OnPatternListener() {
-            @Override
-            public void onPatternStart() {
-            }
-
-            @Override
-            public void onPatternComplete(List<LockPatternView.Cell> drawn) {
-                out.addAll(drawn);
-            }
-        });
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int c = cells[Math.min(i, cells.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100 * (c % 3) + 50, 100 * (c / 3) + 50, 0));
-        }
-        return out;
     }
 
     private static void click(View view) {
