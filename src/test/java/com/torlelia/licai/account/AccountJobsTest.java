@@ -80,7 +80,6 @@ public class AccountJobsTest {
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
-                // already gone
             }
         }
     }
@@ -382,7 +381,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Registers through the server as the register screen does; the screen itself has its own test. */
+    /** Registers through ApiClient; the register screen has its own test. */
     private void register(String mobile, String password) throws Exception {
         String captcha = call(s -> api().getDeviceToken(s));
         assertEquals("SUCCESS", this.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
