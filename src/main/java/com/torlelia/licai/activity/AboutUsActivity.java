@@ -175,7 +175,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             case R.id.aboutus_guangwang:
                 Intent intentWebView = new Intent(this, CommWebviewActivity.class);
                 // Opens a fixed address; the website value from the response is only displayed.
-                intentWebView.putExtra("extra_url", "http:" + "www.finance.example");
+                intentWebView.putExtra("extra_url", "http://" + "www.finance.example");
                 startActivity(intentWebView);
                 break;
             default:

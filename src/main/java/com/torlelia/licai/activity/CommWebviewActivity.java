@@ -269,7 +269,7 @@ public class CommWebviewActivity extends BaseActivity {
 			return false;
 		}
 		host = host.toLowerCase(Locale.ROOT);
-		return host.equals("fundly.example") || host.endsWith(".fundly.example");
+		return host.matches("(.+\\.)?(fundly|wealth|wealth-portal|wealthapp|yinghe|finance|lender|company)\\.example");
 	}
 
 	@Override

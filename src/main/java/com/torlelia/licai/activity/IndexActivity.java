@@ -545,6 +545,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        pBar.dismiss();
                     }
 
                     @Override
@@ -717,7 +718,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                     AppConfig.IS_FIRST_LAUNCH = first;
                     if (!first) {
                         restClient.getReminders("projectDetail", userReminderModelSub);
-                        restClient.getReminders("HomeActivity", userReminderModelSub);
+                        restClient.getReminders("HomeActivity", Subscribers.from(userReminderModelSub));
                     } else {
                         needRemindOpenAccount = false;
                         restClient.getReminders("HomeActivity", userReminderModelSub);
