@@ -62,6 +62,8 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private byte[] GesturePasword;
 
     private ImageView userPhoto;
+    // Picasso holds a target only weakly: kept here so the server photo still arrives after a GC.
+    private Target photoTarget;
     private ImagePicker imagePicker;
     private SecurityCenterActivityBinding mBinding;
     private Context mContext;
@@ -352,7 +354,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
                             String headPic = userInfoModel.getHeadPic();
                             if (StringUtils.isNotEmpty(headPic)) {
-                                Picasso.with(mContext).load(headPic).into(new Target() {
+                                Picasso.with(mContext).load(headPic).into(photoTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // The server photo is cropped to a circle before it is

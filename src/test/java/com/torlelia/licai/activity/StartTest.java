@@ -22,15 +22,19 @@ import com.torlelia.licai.fragment.HomeFragment;
 import com.torlelia.licai.fragment.OtherFragment;
 import com.torlelia.licai.fragment.TreasureFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -41,6 +45,21 @@ public class StartTest {
     @BeforeClass
     public static void startServer() throws IOException {
         ApiServer.local();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens left open would still take the events of the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().visible().get();
     }
 
     @Test
@@ -68,8 +87,8 @@ public class StartTest {
         start.performClick();
         assertTrue(guide.isFinishing());
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
-                nextStarted(guide, IndexActivity.class)).setup().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class,
+                nextStarted(guide, IndexActivity.class)));
         assertTrue(((RadioButton) index.findViewById(R.id.block_home_btn)).isChecked());
     }
 
@@ -78,8 +97,8 @@ public class StartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("firstLaunch", 0).edit()
                 .putBoolean("firstLaunch", false).commit();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
-                nextStarted(welcome, IndexActivity.class)).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class,
+                nextStarted(welcome, IndexActivity.class)));
 
         View home = shownFragment(index, HomeFragment.class).getView();
         ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.convenientBanner);

@@ -163,11 +163,14 @@ abstract class Screens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A finger drag down from the top (down) or up at the end of the content (!down). */
+    /**
+     * A finger drag down from the top (down) or up at the end of the content (!down). It starts below the
+     * home banner (180dp): the banner turns by itself, and a touch on it while it slides is the banner's.
+     */
     static void pull(PullToRefreshScrollView view, boolean down) {
         view.getRefreshableView().scrollTo(0, down ? 0 : view.getRefreshableView().getChildAt(0).getHeight());
-        float y = down ? 50 : 300;
-        float to = down ? 550 : -200;
+        float y = down ? 250 : 300;
+        float to = down ? 750 : -200;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (y + to) / 2, 0));

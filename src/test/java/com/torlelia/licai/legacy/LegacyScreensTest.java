@@ -32,6 +32,7 @@ import com.torlelia.licai.fragment.HomeFragment;
 import com.torlelia.licai.model.UserModel;
 import com.torlelia.licai.util.ACache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -61,6 +65,21 @@ public class LegacyScreensTest {
     public void setUp() {
         MyActivityManager.getInstance().setAppStatus(2);
         cache = ACache.get(RuntimeEnvironment.getApplication());
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens left open would still take the events of the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T show(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().visible().get();
     }
 
     @Test
@@ -125,7 +144,7 @@ public class LegacyScreensTest {
 
     @Test
     public void huiHuoBaoShowsTheServersFiguresAndOpensItsPages() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        LoginActivity login = show(Robolectric.buildActivity(LoginActivity.class));
         ((TextView) login.findViewById(R.id.login_user_name)).setText("13800000000");
         ((TextView) login.findViewById(R.id.login_user_pwd)).setText("123456");
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +152,7 @@ public class LegacyScreensTest {
         waitFor(() -> !AppConfig.LOGIN_TOKEN.isEmpty());
         HomeFragment.financing_targets.clear();
 
-        HuiHUoBaoActivity screen = Robolectric.buildActivity(HuiHUoBaoActivity.class, new Intent()).setup().visible().get();
+        HuiHUoBaoActivity screen = show(Robolectric.buildActivity(HuiHUoBaoActivity.class, new Intent()));
         TextView total = (TextView) screen.findViewById(R.id.huihuobao_totalMoney);
         waitFor(() -> total.getText().length() > 0 && HomeFragment.financing_targets.containsKey("p-ondemand"));
         // 5000 in the on-demand product for 120 days at 4.5%
@@ -151,20 +170,20 @@ public class LegacyScreensTest {
         screen.findViewById(R.id.huihuobao_buybtn).performClick();
         Intent buy = next(screen, HomeProductDetail.class);
         assertEquals("p-ondemand", buy.getStringExtra("id"));
-        HomeProductDetail detail = Robolectric.buildActivity(HomeProductDetail.class, buy).setup().visible().get();
+        HomeProductDetail detail = show(Robolectric.buildActivity(HomeProductDetail.class, buy));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hasText(detail.getWindow().getDecorView(), "活期宝"));
     }
 
     @Test
     public void myQuanAndProductDetailShowTheirLayouts() {
-        MyQuanActivity quan = Robolectric.buildActivity(MyQuanActivity.class, new Intent()).setup().visible().get();
+        MyQuanActivity quan = show(Robolectric.buildActivity(MyQuanActivity.class, new Intent()));
         assertTrue(((RadioButton) quan.findViewById(R.id.myquan_hongbao)).isChecked());
         assertEquals("体验金", ((RadioButton) quan.findViewById(R.id.myquan_tiyanjin)).getText().toString());
         assertEquals("加息券", ((RadioButton) quan.findViewById(R.id.myquan_jiaxiquan)).getText().toString());
         assertNotNull(quan.findViewById(R.id.myquan_viewpager));
 
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, new Intent()).setup().visible().get();
+        ProductDetailActivity detail = show(Robolectric.buildActivity(ProductDetailActivity.class, new Intent()));
         ViewGroup content = (ViewGroup) detail.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof FrameLayout);
     }
@@ -174,7 +193,7 @@ public class LegacyScreensTest {
         if (unlock != null) {
             intent.putExtra("Unlock", unlock);
         }
-        return Robolectric.buildActivity(DrawGestureActivity.class, intent).setup().visible().get();
+        return show(Robolectric.buildActivity(DrawGestureActivity.class, intent));
     }
 
     private DrawGestureActivity setGesture(String cells) {

@@ -26,10 +26,12 @@ import com.torlelia.licai.model.UserModel;
 import com.torlelia.licai.util.ACache;
 import com.torlelia.licai.util.EncryptUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
@@ -66,6 +69,22 @@ abstract class Screens {
         wantUpdate.setAccessible(true);
         wantUpdate.set(null, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens left open would still take the events of the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    static <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     static Context app() {
@@ -98,7 +117,7 @@ abstract class Screens {
         if (mobile != null) {
             ACache.get(app()).put("USER_MODEL", user(mobile));
         }
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         if (mobile != null) {
             waitFor(() -> ACache.get(app()).getAsString("USER_TOKEN") != null);
         }
@@ -116,7 +135,7 @@ abstract class Screens {
     }
 
     static CommWebviewActivity page(Intent intent) {
-        return Robolectric.buildActivity(CommWebviewActivity.class, intent).setup().get();
+        return open(Robolectric.buildActivity(CommWebviewActivity.class, intent));
     }
 
     static WebView web(Activity page) {

@@ -43,6 +43,7 @@ import com.torlelia.licai.model.UserInfoModel;
 import com.torlelia.licai.util.ACache;
 import com.torlelia.licai.util.EncryptUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -76,6 +78,7 @@ public class TreasureJobsTest {
     private ACache cache;
     private ActivityController<SecurityCenterActivity> securityScreen;
     private ActivityController<IndexActivity> indexScreen;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -97,7 +100,7 @@ public class TreasureJobsTest {
 
     @Test
     public void loggedOutAccountTabOpensLoginAndRegister() {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         assertTrue(tab.findViewById(R.id.account_login).isShown());
         click(tab.findViewById(R.id.account_login));
@@ -109,7 +112,7 @@ public class TreasureJobsTest {
     @Test
     public void loggedInAccountTabShowsTheThreeCardsWithTheUsersFigures() {
         login(HOLDER, "123456");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         View[] cards = cards(tab);
         assertCard(cards[0], "总资产", "35 350.50", "V2");
@@ -123,7 +126,7 @@ public class TreasureJobsTest {
     @Test
     public void eyeIconMasksAndShowsTheAmountsOnEveryCardAndIsKept() {
         login(HOLDER, "123456");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         View[] cards = cards(tab);
         click(cards[0].findViewById(R.id.account_show));
@@ -143,7 +146,7 @@ public class TreasureJobsTest {
     @Test
     public void cardButtonsOpenTheWalletPagesAndBuyOpensTheFinancingTab() {
         login(HOLDER, "123456");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         View[] cards = cards(tab);
         click(textView(cards[1], "充值/余额"));
@@ -162,7 +165,7 @@ public class TreasureJobsTest {
     public void openAccountFetchesTheUrlFromTheServerOrShowsItsMessage() throws Exception {
         register("13500000001", "open01");
         login("13500000001", "open01");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View depository = cards(accountTab(index))[2];
         click(textView(depository, "亲，赶快开通存管账户吧>"));
         waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
@@ -178,7 +181,7 @@ public class TreasureJobsTest {
     @Test
     public void tilesOpenTheirPagesWithTheToken() {
         login(HOLDER, "123456");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         int[] ids = {R.id.account_vip, R.id.account_detail, R.id.account_current, R.id.account_coupon,
                 R.id.investment_history, R.id.account_bank, R.id.assets_detail, R.id.to_account_calendar};
@@ -226,7 +229,7 @@ public class TreasureJobsTest {
         ImageView avatar = (ImageView) security.findViewById(R.id.user_photo);
         click(avatar);
         Intent pick = shadowOf(security).getNextStartedActivityForResult().intent;
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().visible().get();
+        ImageGridActivity grid = open(Robolectric.buildActivity(ImageGridActivity.class, pick));
         GridView images = (GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ViewGroup frame = (ViewGroup) images.getParent();
         images.performItemClick(images.getAdapter().getView(0, null, frame), 0, 0);
@@ -278,7 +281,7 @@ public class TreasureJobsTest {
     @Test
     public void creatingAPatternRefusesShortAndMismatchedDrawings() {
         login(HOLDER, "123456");
-        CreateGestureActivity create = Robolectric.buildActivity(CreateGestureActivity.class).setup().visible().get();
+        CreateGestureActivity create = open(Robolectric.buildActivity(CreateGestureActivity.class));
         draw(create, 0, 1, 2);
         assertTrue(hasText(create.getWindow().getDecorView(), "至少连接4个点"));
         draw(create, 0, 3, 6, 7);
@@ -303,7 +306,7 @@ public class TreasureJobsTest {
         click(security.findViewById(R.id.modify_change_gesture));
         Intent intent = next(security, GestureLoginActivity.class);
         assertFalse(intent.getBooleanExtra("isWelcomeActiity", true));
-        GestureLoginActivity check = Robolectric.buildActivity(GestureLoginActivity.class, intent).setup().visible().get();
+        GestureLoginActivity check = open(Robolectric.buildActivity(GestureLoginActivity.class, intent));
         draw(check, 0, 1, 2, 5);
         assertTrue(hasText(check.getWindow().getDecorView(), "手势密码错误"));
         assertFalse(check.isFinishing());
@@ -326,17 +329,17 @@ public class TreasureJobsTest {
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent intent = next(welcome, GestureLoginActivity.class);
-        GestureLoginActivity check = Robolectric.buildActivity(GestureLoginActivity.class, intent).setup().visible().get();
+        GestureLoginActivity check = open(Robolectric.buildActivity(GestureLoginActivity.class, intent));
         draw(check, 0, 4, 8, 5);
         next(check, IndexActivity.class);
 
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        check = Robolectric.buildActivity(GestureLoginActivity.class, next(welcome, GestureLoginActivity.class)).setup().visible().get();
+        check = open(Robolectric.buildActivity(GestureLoginActivity.class, next(welcome, GestureLoginActivity.class)));
         click(check.findViewById(R.id.forgetGestureBtn));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(check, LoginActivity.class)).setup().visible().get();
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class, next(check, LoginActivity.class)));
         typeAndLogin(login, HOLDER, "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        create = Robolectric.buildActivity(CreateGestureActivity.class, next(login, CreateGestureActivity.class)).setup().visible().get();
+        create = open(Robolectric.buildActivity(CreateGestureActivity.class, next(login, CreateGestureActivity.class)));
         draw(create, 6, 7, 8, 5, 2);
         draw(create, 6, 7, 8, 5, 2);
         assertFalse(java.util.Arrays.equals(old, cache.getAsBinary(HOLDER + "GESTURE_PASSWORD")));
@@ -345,19 +348,34 @@ public class TreasureJobsTest {
 
     // ---- helpers ----
 
+    /** Screens left open would still take the events of the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().visible().get();
+    }
+
     private SecurityCenterActivity openSecurityCentre() {
         login(HOLDER, "123456");
-        indexScreen = Robolectric.buildActivity(IndexActivity.class).setup().visible();
-        IndexActivity index = indexScreen.get();
+        indexScreen = Robolectric.buildActivity(IndexActivity.class);
+        IndexActivity index = open(indexScreen);
         View tab = accountTab(index);
         cards(tab);
         click(tab.findViewById(R.id.account_safe));
         securityScreen = Robolectric.buildActivity(SecurityCenterActivity.class, next(index, SecurityCenterActivity.class));
-        return securityScreen.setup().visible().get();
+        return open(securityScreen);
     }
 
     private void login(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class));
         typeAndLogin(login, mobile, password);
         waitFor(() -> com.torlelia.licai.util.StringUtils.isNotEmpty(cache.getAsString("USER_TOKEN")));
     }
