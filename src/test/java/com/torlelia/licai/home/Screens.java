@@ -94,7 +94,7 @@ abstract class Screens {
 
     /** Lets requests already made come back. */
     static void settle() {
-        long end = System.currentTimeMillis() + 700;
+        long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             SystemClock.sleep(10);

@@ -149,15 +149,17 @@ public class TreasureJobsTest {
         IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
         View tab = accountTab(index);
         View[] cards = cards(tab);
+        assertCard(cards[1], "充值/余额", "提现(可提");
+        assertCard(cards[2], "充值", "提现(可提");
         click(textView(cards[1], "充值/余额"));
         web(index, WEB + "myaccount/rechargeAndWithdraw.html");
-        click(textView(cards[1], "提现(可提"));
+        click(cardText(tab, 1, "提现(可提"));
         web(index, "https://m.wealth.example/h5/sui_cun_bao_withdraw_form.htm");
-        click(textView(cards[2], "充值"));
+        click(cardText(tab, 2, "充值"));
         web(index, WEB + "depository/account/recharge.html");
-        click(textView(cards[2], "提现(可提"));
+        click(cardText(tab, 2, "提现(可提"));
         web(index, WEB + "depository/account/withdrawal.html");
-        click(textView(cards[0], "去投资"));
+        click(cardText(tab, 0, "去投资"));
         assertTrue(((RadioButton) index.findViewById(R.id.block_financing_btn)).isChecked());
     }
 
@@ -457,8 +459,15 @@ public class TreasureJobsTest {
         return cards;
     }
 
+    /** Waits for each text, as a card's figures come from several requests. */
     private static void assertCard(View card, String... texts) {
-        for (String text : texts) assertTrue(text + " on " + allText(card), hasText(card, text));
+        long end = System.currentTimeMillis() + 10000;
+        for (String text : texts) {
+            while (!hasText(card, text) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue(text + " on " + allText(card), hasText(card, text));
+        }
     }
 
     private static void draw(Activity activity, int... cells) {
@@ -499,6 +508,13 @@ public class TreasureJobsTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The shown text of a card that starts with the prefix, waiting for it: the pager may rebuild its cards. */
+    private static TextView cardText(View tab, int card, String prefix) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> (found[0] = textView(cards(tab)[card], prefix)) != null);
+        return found[0];
     }
 
     private static TextView textView(View view, String prefix) {
