@@ -1,6 +1,7 @@
 package com.torlelia.licai.account;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +51,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 import server.ApiServer;
 
 /** The account jobs through their screens against the local server (issue 7; mobiles 1370000xxxx). */
@@ -249,7 +247,7 @@ public class AccountJobsTest {
     public void logsOutFromTheOtherTab() throws Exception {
         IndexActivity index = start(IndexActivity.class, null);
         String token = loggedInAs("13700000009", "secret9");
-        assertTrue(this.<Boolean>call(s -> api().checkBindCard(s)));
+        assertTrue(ServerCalls.<Boolean>call(s -> api().checkBindCard(s)));
         tap(index, R.id.block_other_btn);
         assertEquals("退出登录", ((TextView) index.findViewById(R.id.exit)).getText().toString());
         tap(index, R.id.account_exit);
@@ -262,7 +260,7 @@ public class AccountJobsTest {
         assertEquals("", ((UserModel) cache().getAsObject("USER_MODEL")).getUserPassword());
         waitFor(() -> toasted("成功退出！"));
         AppConfig.LOGIN_TOKEN = token;
-        assertFalse(this.<Boolean>call(s -> api().checkBindCard(s)));
+        assertFalse(ServerCalls.<Boolean>call(s -> api().checkBindCard(s)));
         AppConfig.LOGIN_TOKEN = "";
 
         IndexActivity fresh = next(index, IndexActivity.class);
@@ -281,7 +279,7 @@ public class AccountJobsTest {
         IndexActivity index = start(IndexActivity.class, null);
         waitFor(() -> StringUtils.isNotEmpty(cache().getAsString("USER_TOKEN")));
         tap(index, R.id.block_account_btn);
-        UserAssetsModel assets = call(s -> api().getFundAssets(s));
+        UserAssetsModel assets = ServerCalls.call(s -> api().getFundAssets(s));
         TextView total = (TextView) index.findViewById(R.id.treasure_total_asset);
         waitFor(() -> StringUtils.formatMoney(assets.getTotalAsset()).equals(total.getText().toString()));
         assertFalse(index.findViewById(R.id.account_login).isShown());
@@ -383,17 +381,17 @@ public class AccountJobsTest {
 
     /** Registers through ApiClient; the register screen has its own test. */
     private void register(String mobile, String password) throws Exception {
-        String captcha = call(s -> api().getDeviceToken(s));
-        assertEquals("SUCCESS", this.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
-        assertEquals("SUCCESS", this.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
     }
 
     private String login(String mobile, String password) throws Exception {
         UserModel model = new UserModel();
         model.setUserMobile(mobile);
         model.setUserPassword(EncryptUtils.encrypt(password));
-        return call(s -> api().login(model, s));
+        return ServerCalls.call(s -> api().login(model, s));
     }
 
     /** A registered user logged in as LoginActivity leaves it: token and user cached; gives the token. */
@@ -408,28 +406,4 @@ public class AccountJobsTest {
         return AppConfig.LOGIN_TOKEN;
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T call(Consumer<Subscriber<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return (T) result.get();
-    }
 }

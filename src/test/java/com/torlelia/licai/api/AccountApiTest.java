@@ -1,6 +1,7 @@
 package com.torlelia.licai.api;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,10 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 import server.ApiServer;
 
 /**
@@ -42,9 +40,9 @@ public class AccountApiTest {
 
     @Test
     public void registersWithCaptchaAndSmsCodeThenLogsIn() throws Exception {
-        assertEquals("VERIFY_CODE_ERROR", this.<String>call(s -> api().sendVerifyCode("13900000001", "????", "REGIST", s)));
+        assertEquals("VERIFY_CODE_ERROR", ServerCalls.<String>call(s -> api().sendVerifyCode("13900000001", "????", "REGIST", s)));
         register("13900000001", "first1");
-        assertEquals("USER_EXIST", this.<String>call(s -> api().register("13900000001", EncryptUtils.encrypt("x"), "", "000000", s)));
+        assertEquals("USER_EXIST", ServerCalls.<String>call(s -> api().register("13900000001", EncryptUtils.encrypt("x"), "", "000000", s)));
 
         assertEquals("SUCCESS", login("13900000001", "first1"));
         assertFalse(AppConfig.LOGIN_TOKEN.isEmpty());
@@ -56,82 +54,55 @@ public class AccountApiTest {
     public void changesThePasswordAndLogsOutEndingTheSession() throws Exception {
         register("13900000002", "first2");
         assertEquals("SUCCESS", login("13900000002", "first2"));
-        assertEquals("修改密码失败:原密码不匹配", this.<String>call(s ->
+        assertEquals("修改密码失败:原密码不匹配", ServerCalls.<String>call(s ->
                 api().changePassword(EncryptUtils.encrypt("second2"), EncryptUtils.encrypt("wrong2"), s)));
-        assertEquals("SUCCESS", this.<String>call(s ->
+        assertEquals("SUCCESS", ServerCalls.<String>call(s ->
                 api().changePassword(EncryptUtils.encrypt("second2"), EncryptUtils.encrypt("first2"), s)));
         assertEquals("密码错误", login("13900000002", "first2"));
         assertEquals("SUCCESS", login("13900000002", "second2"));
 
-        assertEquals("SUCCESS", this.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
-        assertEquals("SUCCESS", this.<String>call(s -> api().getUserCode(s)));
-        assertEquals("TOKEN_ERROR", this.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
+        assertEquals("SUCCESS", ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().getUserCode(s)));
+        assertEquals("TOKEN_ERROR", ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
     }
 
     @Test
     public void resetsAForgottenPassword() throws Exception {
         register("13900000003", "first3");
         // no ID number on file: no uuid, so the app goes straight to the SMS step
-        assertEquals("", this.<UserInfoModel>call(s -> api().getUserInfoById(s, "13900000003")).getUuid());
-        assertEquals("USER_NOT_EXIST", this.<UserInfoModel>call(s -> api().getUserInfoById(s, "13900009998")).getCode());
+        assertEquals("", ServerCalls.<UserInfoModel>call(s -> api().getUserInfoById(s, "13900000003")).getUuid());
+        assertEquals("USER_NOT_EXIST", ServerCalls.<UserInfoModel>call(s -> api().getUserInfoById(s, "13900009998")).getCode());
 
-        assertEquals("SUCCESS", this.<String>call(s -> api().sendVerifyCode("13900000003", "", "RESET_LOGINPWD", s)));
-        assertEquals("VERIFY_CODE_ERROR", this.<String>call(s -> api().resetPassword("13900000003", "000000x", "second3", s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode("13900000003", "", "RESET_LOGINPWD", s)));
+        assertEquals("VERIFY_CODE_ERROR", ServerCalls.<String>call(s -> api().resetPassword("13900000003", "000000x", "second3", s)));
         String code = server.lastSmsCode("13900000003");
-        assertEquals("SUCCESS", this.<String>call(s -> api().resetPassword("13900000003", code, "second3", s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().resetPassword("13900000003", code, "second3", s)));
         assertEquals("SUCCESS", login("13900000003", "second3"));
         assertEquals("密码错误", login("13900000003", "first3"));
 
         // a user with an ID number on file (data.json) gets a uuid and must give that number first
-        String uuid = this.<UserInfoModel>call(s -> api().getUserInfoById(s, "13800000000")).getUuid();
+        String uuid = ServerCalls.<UserInfoModel>call(s -> api().getUserInfoById(s, "13800000000")).getUuid();
         assertNotEquals("", uuid);
-        assertTrue(this.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001011234", s)));
-        assertFalse(this.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001010000", s)));
+        assertTrue(ServerCalls.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001011234", s)));
+        assertFalse(ServerCalls.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001010000", s)));
     }
 
     private void register(String mobile, String password) throws Exception {
-        String captcha = call(s -> api().getDeviceToken(s));
-        assertEquals("SUCCESS", this.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
-        assertEquals("SUCCESS", this.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
     }
 
     private String login(String mobile, String password) throws Exception {
         UserModel model = new UserModel();
         model.setUserMobile(mobile);
         model.setUserPassword(EncryptUtils.encrypt(password));
-        return call(s -> api().login(model, s));
+        return ServerCalls.call(s -> api().login(model, s));
     }
 
     private static ApiClient api() {
         return ApiClient.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Makes one request and idles the main looper, where ApiClient delivers, until its result arrives. */
-    @SuppressWarnings("unchecked")
-    private <T> T call(Consumer<Subscriber<T>> request) throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10000; result.get() == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
-        assertNotNull("no answer from the server", result.get());
-        return (T) result.get();
-    }
 }

@@ -1,6 +1,7 @@
 package com.torlelia.licai.home;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,7 @@ public class ProjectDetailTest extends Screens {
         String page = startedUrl(CommWebviewActivity.class);
         assertTrue(page, page.contains("risk_preference.html?powername=稳健型") && page.endsWith("quota=50000"));
         waitFor(() -> AppConfig.IS_UPDATE_CHECKED);
-        assertEquals("稳健型", Screens.<String>call(s -> api().getRiskLevel(s)));
+        assertEquals("稳健型", ServerCalls.<String>call(s -> api().getRiskLevel(s)));
 
         // assessed now, but without a depository account: the open-account reminder instead of the bid page
         popup().dismiss();

@@ -1,6 +1,7 @@
 package com.torlelia.licai.home;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 import server.ApiServer;
 
 /** What the home, financing and project tests share: the server, a logged-out start, waiting and touching. */
@@ -186,43 +185,18 @@ abstract class Screens {
         UserModel model = new UserModel();
         model.setUserMobile(mobile);
         model.setUserPassword(encryptedPwd);
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().login(model, s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().login(model, s)));
         // kept where the login screen keeps it
         ACache.get(RuntimeEnvironment.getApplication()).put("USER_TOKEN", AppConfig.LOGIN_TOKEN, 2700);
     }
 
     /** Registers a new user through the captcha and SMS steps and logs in. */
     static void registerAndLogin(String mobile) {
-        String captcha = Screens.<String>call(s -> api().getDeviceToken(s));
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String captcha = ServerCalls.<String>call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String pwd = EncryptUtils.encrypt("pass" + mobile.substring(7));
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().register(mobile, pwd, "", server.lastSmsCode(mobile), s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, pwd, "", server.lastSmsCode(mobile), s)));
         login(mobile, pwd);
     }
 
-    /** One request made outside the screens, its answer waited for on the main looper. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<Subscriber<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return (T) result.get();
-    }
 }

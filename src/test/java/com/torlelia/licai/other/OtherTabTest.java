@@ -1,6 +1,7 @@
 package com.torlelia.licai.other;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class OtherTabTest extends Screens {
     @Test
     public void riskRowShowsTheGradeFromTheServerAndOpensTheAssessmentWithTheToken() {
         signUp("13400000001");
-        Screens.<String>call(s -> api().setRiskType(s, "STEADY"));
+        ServerCalls.<String>call(s -> api().setRiskType(s, "STEADY"));
         IndexActivity index = index("13400000001");
         otherTab(index);
         View row = index.findViewById(R.id.item_risk_grade);

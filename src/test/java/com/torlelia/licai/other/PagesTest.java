@@ -1,6 +1,7 @@
 package com.torlelia.licai.other;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class PagesTest extends Screens {
         assertTrue(content(newbie).contains("新手加息券"));
         newbie.findViewById(R.id.close_reminder).performClick();
         assertFalse(newbie.isShowing());
-        waitFor(() -> Screens.<List<UserReminderModel>>call(s -> api().getReminders("newbie", s)).isEmpty());
+        waitFor(() -> ServerCalls.<List<UserReminderModel>>call(s -> api().getReminders("newbie", s)).isEmpty());
 
         ShadowDialog.reset();
         index("13400000003");

@@ -1,6 +1,7 @@
 package com.torlelia.licai.other;
 
 import static org.junit.Assert.assertEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,12 +43,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 import server.ApiServer;
 
 /** What the issue 10 tests share: the local server, a fresh process state, and ways to drive the screens. */
@@ -104,11 +102,11 @@ abstract class Screens {
 
     /** Registers the mobile through the app's API client and logs in; returns the session token. */
     static String signUp(String mobile) {
-        String captcha = call(s -> api().getDeviceToken(s));
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().register(mobile, EncryptUtils.encrypt("pass10"), "", sms, s)));
-        assertEquals("SUCCESS", Screens.<String>call(s -> api().login(user(mobile), s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt("pass10"), "", sms, s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().login(user(mobile), s)));
         return AppConfig.LOGIN_TOKEN;
     }
 
@@ -216,29 +214,4 @@ abstract class Screens {
         }
     }
 
-    /** One request through ApiClient, waiting for its answer. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<Subscriber<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return (T) result.get();
-    }
 }

@@ -1,6 +1,7 @@
 package com.torlelia.licai.treasure;
 
 import static org.junit.Assert.assertArrayEquals;
+import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,11 +64,8 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import rx.Subscriber;
 import server.ApiServer;
 
 /** Issue 9: the account tab, the security centre and the gesture lock, through the app's screens. */
@@ -240,8 +238,8 @@ public class TreasureJobsTest {
         securityScreen.pause().resume();
         String path = ((ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items")).get(0).path;
         assertNotNull(cache.getAsBitmap(HOLDER + "USER_PHOTO"));
-        waitFor(() -> !this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic().isEmpty());
-        try (InputStream served = new URL(this.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic()).openStream()) {
+        waitFor(() -> !ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic().isEmpty());
+        try (InputStream served = new URL(ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getHeadPic()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(path).toPath()), readAll(served));
         }
         // the next profile load shows the server copy, cut round by the app
@@ -389,10 +387,10 @@ public class TreasureJobsTest {
     }
 
     private void register(String mobile, String password) {
-        String captcha = call(s -> api().getDeviceToken(s));
-        assertEquals("SUCCESS", this.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
+        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = local().lastSmsCode(mobile);
-        assertEquals("SUCCESS", this.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
     }
 
     private static ApiServer local() {
@@ -405,29 +403,6 @@ public class TreasureJobsTest {
 
     private static ApiClient api() {
         return ApiClient.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T call(Consumer<Subscriber<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                result.set(e);
-            }
-
-            @Override
-            public void onNext(T t) {
-                result.set(t);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
-        return (T) result.get();
     }
 
     /** Opens the account tab of the main screen and returns its view. */
