@@ -561,6 +561,7 @@ public class CommWebviewActivity extends BaseActivity {
 					String id = url.substring(url.indexOf("=") + 1, url.indexOf("&"));
 					Intent intent = new Intent(CommWebviewActivity.this, HomeProductDetail.class);
 					intent.putExtra("id", id);
+					startActivity(intent);
 					finish();
 				} else if (url.contains("h5share=true")) {
 					// 分享

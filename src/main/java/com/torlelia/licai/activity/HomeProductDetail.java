@@ -487,10 +487,6 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                             }  else {
                                 intent.putExtra("extra_url", "https://m.wealth-portal.example/h5/bid_form.htm?id=" + model.getUuid());
                             }
-
-
-                            intent.putExtra("need_token", true);
-                            startActivity(intent);
                         }
                     } else {
                         startActivity(new Intent(HomeProductDetail.this, LoginActivity.class));

@@ -139,8 +139,9 @@ public class ProjectDetailTest extends Screens {
         controller.pause().resume();
         settle();
         assertFalse(popupShowing());
+        clearStarted();
         detail.findViewById(R.id.product_detail_buy).performClick();
-        Intent bid = started(CommWebviewActivity.class);
+        Intent bid = startedOnce(CommWebviewActivity.class);
         assertTrue(bid.getStringExtra("extra_url").endsWith("bid_buy.html?id=p-fixed-180"));
         assertTrue(bid.getBooleanExtra("need_token", false));
         assertFalse(popupShowing());

@@ -1,6 +1,7 @@
 package com.torlelia.licai.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.torlelia.licai.ServerCalls;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,19 @@ abstract class Screens {
             return startedIntents.remove(found.get());
         });
         return found.get();
+    }
+
+    /** Like started(), and fails when a second activity of the class was started with it. */
+    static Intent startedOnce(Class<?> cls) {
+        Intent intent = started(cls);
+        settle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            startedIntents.add(next);
+        }
+        for (Intent other : startedIntents) {
+            assertFalse(cls.getSimpleName() + " started twice", other.getComponent().getClassName().equals(cls.getName()));
+        }
+        return intent;
     }
 
     static String startedUrl(Class<?> cls) {

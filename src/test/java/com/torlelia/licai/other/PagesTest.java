@@ -171,6 +171,14 @@ public class PagesTest extends Screens {
             next(financing, IndexActivity.class);
             assertTrue(events.messages.contains("TAB_ON2"));
 
+            for (String id : new String[] {"p-fixed-90", "p-newbie"}) {
+                CommWebviewActivity list = page(APP_PAGE + "index.html", false);
+                shadowOf(web(list)).getWebViewClient().shouldOverrideUrlLoading(web(list),
+                        "https://m.wealth.example/mobile/financial_detail.html?id=" + id + "&from=list");
+                assertEquals(id, next(list, HomeProductDetail.class).getStringExtra("id"));
+                assertTrue(list.isFinishing());
+            }
+
             CommWebviewActivity closing = page(APP_PAGE + "index.html", false);
             shadowOf(web(closing)).getWebViewClient().shouldOverrideUrlLoading(web(closing), APP_PAGE + "done.html?BACK_NATIVE");
             assertTrue(closing.isFinishing());

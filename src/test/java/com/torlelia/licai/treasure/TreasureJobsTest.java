@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -217,6 +218,7 @@ public class TreasureJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPictureBecomesTheRoundAvatarIsCachedAndUploaded() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -243,9 +245,9 @@ public class TreasureJobsTest {
             assertArrayEquals(Files.readAllBytes(new File(path).toPath()), readAll(served));
         }
         // the next profile load shows the server copy, cut round by the app
-        android.graphics.drawable.Drawable picked = avatar.getDrawable();
         securityScreen.pause().resume();
-        waitFor(() -> avatar.getDrawable() != picked);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0) >>> 24 == 0);
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
         assertEquals(0xff3366cc, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
