@@ -109,13 +109,17 @@ abstract class Screens {
         startedIntents.clear();
     }
 
+    private static void takeStarted() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            startedIntents.add(intent);
+        }
+    }
+
     /** The next activity of the class started by anyone, waiting for it. */
     static Intent started(Class<?> cls) {
         AtomicReference<Intent> found = new AtomicReference<>();
         waitFor(() -> {
-            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                startedIntents.add(intent);
-            }
+            takeStarted();
             for (Intent intent : startedIntents) {
                 if (intent.getComponent().getClassName().equals(cls.getName())) {
                     found.set(intent);
@@ -130,9 +134,7 @@ abstract class Screens {
     static Intent startedOnce(Class<?> cls) {
         Intent intent = started(cls);
         settle();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            startedIntents.add(next);
-        }
+        takeStarted();
         for (Intent other : startedIntents) {
             assertFalse(cls.getSimpleName() + " started twice", other.getComponent().getClassName().equals(cls.getName()));
         }
