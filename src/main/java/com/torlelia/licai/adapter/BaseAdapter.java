@@ -105,10 +105,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The loading footer sits one past the last data item, while the custom footer takes over
-        // the last data slot. With 5 items, the loading footer is at 5 and the custom footer at 4.
+        // the last data slot. With 5 items, the loading footer is at 5 and the custom footer at 4,
+        // or at 5 when the header takes position 0.
         if (loadingFooterVisible && position == getDataCount()) {
             return VIEW_TYPE_LOADING_FOOTER;
-        } else if (customFooterVisible && position == getDataCount() - 1) {
+        } else if (customFooterVisible && position == getDataCount() - (headerVisible ? 0 : 1)) {
             return VIEW_TYPE_CUSTOM_FOOTER;
         } else {
             return getItemType(position);

@@ -536,7 +536,7 @@ public class ApiClient {
      */
     public void getFeedbackStatus(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getFeedbackAnswerStatus(queryMap).map(result -> result.getResult().getStatus()), subscriber);
+        request(api.getFeedbackAnswerStatus(queryMap).map(result -> result.getResult() == null ? null : result.getResult().getStatus()), subscriber);
     }
 
     public void submitGuideStep(Subscriber<String> subscriber, String scope, int step) {

@@ -130,8 +130,9 @@ public class HomeTargetListBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         // text first holds the model's name and is then replaced by one of two fixed descriptions.
-        // The same final string goes to both the icon's image URI and the description text.
+        // The icon takes the model's image URL.
         String text = null;
+        String iconUrl = null;
         int dividerVisibility = 0;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -147,6 +148,7 @@ public class HomeTargetListBinding extends ViewDataBinding {
             if (projectModel != null) {
                 projectModelIsHeadView = projectModel.isHeadView();
                 text = projectModel.getName();
+                iconUrl = projectModel.getTargetImgUrl();
             } else {
                 // A null model counts as not a head view, so the row is hidden and gets the
                 // default description.
@@ -190,7 +192,7 @@ public class HomeTargetListBinding extends ViewDataBinding {
             rootVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapter.setImageUri(this.iconImage, text);
+            ImageViewBindingAdapter.setImageUri(this.iconImage, iconUrl);
             this.divider.setVisibility(dividerVisibility);
             this.rootLayout.setVisibility(rootVisibility);
             TextViewBindingAdapter.setText(this.descriptionText, text);

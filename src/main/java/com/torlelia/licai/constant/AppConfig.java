@@ -8,7 +8,7 @@ public class AppConfig {
      */
     public static final String API_VERSION_PATH = "api/v2/";
     public static final String REGISTRY_PATH = "/api/registry.htm";
-    public static final String SHARE_EXCHANGE_PATH = " /lottery/points/can_share_exchange";
+    public static final String SHARE_EXCHANGE_PATH = "/lottery/points/can_share_exchange";
 
     /**
      * Constants of App config 应用配置常量

@@ -13,6 +13,7 @@ import com.torlelia.licai.activity.IndexActivity;
 import com.torlelia.licai.fragment.BaseBlock;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class BottomPageSwitchLayout extends RelativeLayout
 
 	/**
 	 * Shared by every instance. Each constructor appends one entry, so a click can reset the icons
-	 * of all other buttons.
+	 * of all other buttons, and first drops the entries of buttons inflated in another context.
 	 */
 	static public List<BtnAttribute> BTN_LIST = new ArrayList<BtnAttribute>();
 
@@ -48,6 +49,11 @@ public class BottomPageSwitchLayout extends RelativeLayout
 		attribute.selectedPic = attrs.getAttributeResourceValue(null, "selectedPic", 0);
 		attribute.unselectedPic = attrs.getAttributeResourceValue(null, "unselectedPic", 0);
 		attribute.btn = this;
+		for (Iterator<BtnAttribute> it = BTN_LIST.iterator(); it.hasNext(); ) {
+			if (it.next().btn.getContext() != context) {
+				it.remove();
+			}
+		}
 		BTN_LIST.add(attribute);
 
 		Log.i("my", fireClass);

@@ -49,10 +49,11 @@ public class ClipViewPager extends ViewPager {
             child.getLocationOnScreen(location);
             int left = location[0];
             int right = left + child.getWidth();
-            int top = getTop();
-            int bottom = getBottom();
-            if (ev.getX() > left && ev.getX() < right &&
-                    ev.getY() > top && ev.getY() < bottom) {
+            int top = location[1];
+            int bottom = top + child.getHeight();
+            // The bounds are on screen, so they are compared with the touch's screen position.
+            if (ev.getRawX() > left && ev.getRawX() < right &&
+                    ev.getRawY() > top && ev.getRawY() < bottom) {
                 return child;
             }
         }

@@ -95,7 +95,10 @@ public class FinancingTargetAdapter extends f<FinancingModelItem>{
 		progress.setMax(100);
 		// One thread per bound row animates the bar. For example, finish 2500 and collect 10000
 		// give jindu 25, so the bar steps 0 to 25 every 20 ms, about half a second. The cast
-		// truncates, so 33.9% shows as 33.
+		// truncates, so 33.9% shows as 33. A reused row gets a new tag, which stops the earlier
+		// row's thread.
+		final Object run = new Object();
+		progress.setTag(run);
 		new Thread(new Runnable() {
 			public void run() {
 				int i = 0;
@@ -105,7 +108,7 @@ public class FinancingTargetAdapter extends f<FinancingModelItem>{
 				Log.i("jindu", Double.valueOf(item.getFinishAmount())+"---"+Double.valueOf(item.getCollectAmount())
 				+"---"+jindu);
 				// The bound is inclusive, so the final value set is jindu itself.
-				while (i <= jindu) {
+				while (i <= jindu && progress.getTag() == run) {
 					progress.setProgress(i);
 					i++;
 					try {

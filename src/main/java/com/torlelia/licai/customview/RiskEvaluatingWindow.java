@@ -124,13 +124,18 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
                 @Override
                 public void onCompleted() {
                     // This runs after onNext. Later clicks pass these reloaded fields to
-                    // toWebView. If fewer or more than five entries arrived, nothing was stored
-                    // and these reads see the old cache.
+                    // toWebView, and the popup shows them. If fewer or more than five entries
+                    // arrived, nothing was stored and these reads see the old cache.
                     conservationRiskRemindAmount = (RiskRemindAmount) mACache.getObject("CONSERVATION");
                     steadyInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("STEADY");
                     balanceInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("BALANCE");
                     enterpriseRiskRemindAmount = (RiskRemindAmount) mACache.getObject("ENTERPRISE");
                     radicalRiskRemindAmount = (RiskRemindAmount) mACache.getObject("RADICAL");
+                    mBinding.setFirstAmount(conservationRiskRemindAmount);
+                    mBinding.setThirdAmount(steadyInvestRiskRemindAmount);
+                    mBinding.setSecondAmount(balanceInvestRiskRemindAmount);
+                    mBinding.setFifthAmount(enterpriseRiskRemindAmount);
+                    mBinding.setFourthAmount(radicalRiskRemindAmount);
                 }
 
                 @Override
@@ -186,8 +191,11 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
      * 跳转到网页的提示金额
      */
     private void toWebView(RiskRemindAmount amount) {
-        // amount must be non-null because getGrade() is called on it directly. Grade, preference
-        // and limit become powername, preferencename and quota in the query.
+        // amount is null while the amounts are not loaded; then there is no page to open. Grade,
+        // preference and limit become powername, preferencename and quota in the query.
+        if (amount == null) {
+            return;
+        }
         Intent intent = new Intent(mActivity, CommWebviewActivity.class);
         intent.putExtra("extra_url", "https://m.wealth.example/mobile/discovery/risk_preference.html?"
                 + "powername=" + amount.getGrade() + "&preferencename=" + amount.getPreference() + "&quota=" + amount.getAmountLimit());

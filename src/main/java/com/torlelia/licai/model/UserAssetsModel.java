@@ -62,7 +62,7 @@ public class UserAssetsModel extends BaseModel {
 
     public void setTotalPrincipal(BigDecimal totalPrincipal) {
         this.totalPrincipal = totalPrincipal;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(74);
     }
 
     @Bindable
@@ -92,7 +92,7 @@ public class UserAssetsModel extends BaseModel {
 
     public void setTotalIncome(BigDecimal totalIncome) {
         this.totalIncome = totalIncome;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(73);
     }
 
     @Bindable

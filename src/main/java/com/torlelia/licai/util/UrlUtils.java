@@ -10,7 +10,7 @@ public class UrlUtils {
     public static String getUrlParam(String url, String paramName){
         String res = null;
         if(url.contains("?")){
-            String parts[] = url.split("[?]");
+            String parts[] = url.split("[?]", -1);
             String urlParam = parts[1];
             String splits[] = urlParam.split("&");
             for(String s : splits){

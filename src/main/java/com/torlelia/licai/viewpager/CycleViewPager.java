@@ -56,11 +56,11 @@ public class CycleViewPager extends ViewPager {
 
         /**
          * Two more than the delegate: a copy of the last page before the first, and a copy of the
-         * first page after the last.
+         * first page after the last. An empty delegate has no pages to copy, so none.
          */
         @Override
         public int getCount() {
-            return delegate.getCount() + 2;
+            return delegate.getCount() == 0 ? 0 : delegate.getCount() + 2;
         }
 
         @Override

@@ -2,10 +2,17 @@ package com.torlelia.licai.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
@@ -60,6 +73,40 @@ public class LayoutBindingTest {
             assertEquals("G" + (i + 1), ((TextView) row.getChildAt(0)).getText().toString());
             assertEquals((i + 1) + "0万", ((TextView) row.getChildAt(1)).getText().toString());
         }
+    }
+
+    @Test
+    public void headProjectRowShowsTheProjectImageAndItsDescription() throws IOException {
+        File image = new File(activity.getCacheDir(), "project.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FinancingProjectModel project = new FinancingProjectModel();
+        project.setName("月月盈 1期");
+        project.setHeadView(true);
+        project.setTargetImgUrl(image.getPath());
+        HomeTargetListBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.home_target_list, null, false);
+        row.setProjectModel(project);
+        row.executePendingBindings();
+        assertNotNull(row.iconImage.getDrawable());
+        assertEquals("收益稳定，风险较低", ((TextView) ((ViewGroup) row.getRoot()).getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void riskPopupWithNothingCachedOpensNoPageForAnEarlyTapAndShowsTheFetchedLevels() throws IOException {
+        ApiServer.local();
+        View popup = new RiskEvaluatingWindow(ACache.get(activity), activity, "p1", false).getContentView();
+        popup.findViewById(R.id.steady).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ViewDataBinding binding = DataBindingUtil.getBinding(popup);
+        ViewGroup radical = (ViewGroup) ((ViewGroup) popup.findViewById(R.id.radical)).getChildAt(0);
+        for (long end = System.currentTimeMillis() + 10000; !((TextView) radical.getChildAt(0)).getText().toString().equals("激进型"); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+            binding.executePendingBindings();
+        }
+        assertEquals("50万", ((TextView) radical.getChildAt(1)).getText().toString());
     }
 
     @Test
