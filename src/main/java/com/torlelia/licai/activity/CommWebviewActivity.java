@@ -81,6 +81,8 @@ public class CommWebviewActivity extends BaseActivity {
 	private String mStrUrl = null;
 	private String mStrTitle = null;
 	private String mStrHtmlContent = null;
+	// 正在显示的是否为应用外网站的页面(JS接口不给这类页面令牌)
+	private volatile boolean mForeignPage = false;
 	private String token = "&app_token=";
 	private String device = "device=android";
 	private MyWebChromeClient mMyWebChromeClient;
@@ -240,9 +242,9 @@ public class CommWebviewActivity extends BaseActivity {
 			mWeb.loadUrl("file:///android_asset/localweb/404.html");
 		} else {
 			if ((loadHistoryUrls.size() == 0)
-					|| (loadHistoryUrls.size() > 0 && (!loadHistoryUrls.get(loadHistoryUrls.size() - 1).contains(mStrUrl)
+					|| (loadHistoryUrls.size() > 0 && (!loadHistoryUrls.get(loadHistoryUrls.size() - 1).contains(strUrl)
 					|| !strUrl.contains("404.html")))) {
-				loadHistoryUrls.add(mStrUrl);
+				loadHistoryUrls.add(strUrl);
 			}
 			if (!TextUtils.isEmpty(strUrl)) {
 				if (isAppHost(strUrl)) {
@@ -347,7 +349,7 @@ public class CommWebviewActivity extends BaseActivity {
 				|| mStrTitle.equals("账户提现") || mStrTitle.equals("账户充值")
 				|| mStrTitle.equals("开户") || mStrTitle.equals("标的到期列表")
 				|| mStrTitle.equals("会员积分")
-				|| mStrUrl.contains("/mobile/depository/bid_buy/bid_buy.html")) {
+				|| (mStrUrl != null && mStrUrl.contains("/mobile/depository/bid_buy/bid_buy.html"))) {
 			act_webview_root.removeView(mWeb);
 			if (mMyActivityManager.getAppStatus() != 2){
 				startActivity(new Intent(this, WelcomeActivity.class));
@@ -453,7 +455,7 @@ public class CommWebviewActivity extends BaseActivity {
 			Log.e("webview",mStrUrl);
 			String reloadUrl = mStrUrl;
 			if (!TextUtils.isEmpty(reloadUrl)) {
-				if (isAppHost(reloadUrl)) {
+				if (isAppHost(reloadUrl) && !mForeignPage) {
 					if (reloadUrl.contains("?")) {
 						reloadUrl = StringUtils.concat(new Object[]{reloadUrl, "&", device, token, AppConfig.LOGIN_TOKEN});
 					} else {
@@ -558,7 +560,7 @@ public class CommWebviewActivity extends BaseActivity {
 					startActivity(intent);
 					finish();
 				}else if (UrlUtils.contains(url, "financial_detail.html")) {
-					String id = url.substring(url.indexOf("=") + 1, url.indexOf("&"));
+					String id = url.substring(url.indexOf("=") + 1, url.contains("&") ? url.indexOf("&") : url.length());
 					Intent intent = new Intent(CommWebviewActivity.this, HomeProductDetail.class);
 					intent.putExtra("id", id);
 					startActivity(intent);
@@ -615,6 +617,7 @@ public class CommWebviewActivity extends BaseActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			mForeignPage = url.startsWith("http") && !isAppHost(url);
 		}
 
 		// 设置加载结束事件

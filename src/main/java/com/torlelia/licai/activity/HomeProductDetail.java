@@ -102,6 +102,9 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         }
         guide = mACache.getAsBoolean("GUIDE_FINANCING_TARGET_DETIAL");
         initView();
+        if (model == null) {
+            return;
+        }
         initUrl();
         initRiskGrade();
         if (model != null) {
@@ -171,7 +174,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 msg.equals("ENTERPRISE") || msg.equals("RADICAL")) {
             localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(msg);
             riskRemindAmount = localRiskRemindAmount.getAmountLimit();
-        } else if (msg.equals("GUIDE_BUY_HISTORY")) {
+        } else if (msg.equals("GUIDE_BUY_HISTORY") && buyHisGuide != null) {
             buyHisGuide.dismiss();
         }
     }
@@ -310,7 +313,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         settings = Webview.getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         Webview.setWebViewClient(new WebViewClient() {
                 @Override
@@ -324,6 +327,11 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         setupWithSeekBar(seekBar);
         id = getIntent().getStringExtra("id");
         model = HomeFragment.financing_targets.get(id);
+        if (model == null) {
+            // 缓存中没有该标,无从显示
+            finish();
+            return;
+        }
 
         mBinding.setTopTablayout(DroductInvestHis);
         mBinding.setBottomTablayout(DroductExplain);
@@ -688,7 +696,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
             settings = Webview.getSettings();
             settings.setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             Webview.setWebViewClient(new WebViewClient() {
                 @Override
@@ -719,7 +727,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
             settings = Webview.getSettings();
             settings.setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             Webview.setWebViewClient(new WebViewClient() {
                 @Override

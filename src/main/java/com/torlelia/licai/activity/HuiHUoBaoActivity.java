@@ -138,6 +138,10 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent02);
                 break;
             case R.id.huihuobao_buybtn:
+                if (model == null) {
+                    // 产品列表未取到
+                    break;
+                }
                 Intent it = new Intent(this, HomeProductDetail.class);
                 it.putExtra("id", model.getId());
                 it.putExtra("route", "huihuobao");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -61,6 +62,11 @@ public class ProjectDetailTest extends Screens {
         assertTrue(hasText(root, "新手专享30天"));
         assertEquals("T(到期日)+0", text(root, R.id.settleInterestOffsetText));
         assertTrue(webUrl(detail).contains("investmentRecord.html?id=p-newbie"));
+        // the https pages take no plain-http parts
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) detail.findViewById(R.id.product_webView)).getSettings().getMixedContentMode());
+        // no buy-history guide was shown, so its closing event has nothing to close
+        EventBus.getDefault().post(new EventMessage("GUIDE_BUY_HISTORY"));
 
         int[] tabs = {R.id.home_product_introduction, R.id.home_product_relative_explanation, R.id.home_product_insurance,
                 R.id.product_detail_touzijilu, R.id.home_product_introduction};
@@ -81,6 +87,12 @@ public class ProjectDetailTest extends Screens {
         Calcultor calculator = Robolectric.buildActivity(Calcultor.class, intent).setup().get();
         ((EditText) calculator.findViewById(R.id.touzijine)).setText("10000");
         assertEquals("90.41", text(calculator.getWindow().getDecorView(), R.id.yuqishouyi));
+    }
+
+    @Test
+    public void detailOfAProjectNotCachedClosesAtOnce() {
+        HomeProductDetail detail = open(HomeProductDetail.class, new Intent().putExtra("id", "p-not-cached")).get();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

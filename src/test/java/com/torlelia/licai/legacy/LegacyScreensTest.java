@@ -3,6 +3,7 @@ package com.torlelia.licai.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +153,13 @@ public class LegacyScreensTest {
         waitFor(() -> !AppConfig.LOGIN_TOKEN.isEmpty());
         HomeFragment.financing_targets.clear();
 
-        HuiHUoBaoActivity screen = show(Robolectric.buildActivity(HuiHUoBaoActivity.class, new Intent()));
+        ActivityController<HuiHUoBaoActivity> controller = Robolectric.buildActivity(HuiHUoBaoActivity.class, new Intent());
+        opened.add(controller);
+        HuiHUoBaoActivity screen = controller.create().get();
+        // a tap on buy before the product list has come back opens nothing
+        screen.findViewById(R.id.huihuobao_buybtn).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        controller.start().postCreate(null).resume().visible();
         TextView total = (TextView) screen.findViewById(R.id.huihuobao_totalMoney);
         waitFor(() -> total.getText().length() > 0 && HomeFragment.financing_targets.containsKey("p-ondemand"));
         // 5000 in the on-demand product for 120 days at 4.5%

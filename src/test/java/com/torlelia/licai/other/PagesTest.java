@@ -140,6 +140,34 @@ public class PagesTest extends Screens {
         assertEquals(coupons + "?type=common&device=android&app_token=t10", loaded(page(coupons + "?type=common", true)));
         String elsewhere = server.baseUrl() + "pages/about.html";
         assertEquals(elsewhere, loaded(page(elsewhere, false)));
+
+        // the page's reload() gives the token to the app's own pages only
+        CommWebviewActivity linked = page(coupons, true);
+        WebView web = web(linked);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        CommWebviewActivity.JavaScriptInterface bridge =
+                (CommWebviewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("JSInterface");
+        client.onPageStarted(web, loaded(linked), null);
+        assertEquals(coupons + "?device=android&app_token=t10", bridge.reload());
+        client.shouldOverrideUrlLoading(web, elsewhere);
+        client.onPageStarted(web, loaded(linked), null);
+        assertEquals(elsewhere, loaded(linked));
+        assertEquals(coupons, bridge.reload());
+    }
+
+    @Test
+    public void pageOfHtmlOnlyTakesJumpLinksAndGoesBack() {
+        Intent html = new Intent(app(), CommWebviewActivity.class).putExtra("extra_html_content", "<p>公告</p>");
+        CommWebviewActivity page = page(html);
+        EventMessage jump = new EventMessage("跳转url");
+        jump.setLabel(APP_PAGE + "notice.html");
+        EventBus.getDefault().post(jump);
+        EventBus.getDefault().post(jump);
+        assertTrue(loaded(page).startsWith(APP_PAGE + "notice.html?"));
+
+        CommWebviewActivity back = page(html);
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
     }
 
     @Test
@@ -174,7 +202,7 @@ public class PagesTest extends Screens {
             for (String id : new String[] {"p-fixed-90", "p-newbie"}) {
                 CommWebviewActivity list = page(APP_PAGE + "index.html", false);
                 shadowOf(web(list)).getWebViewClient().shouldOverrideUrlLoading(web(list),
-                        "https://m.wealth.example/mobile/financial_detail.html?id=" + id + "&from=list");
+                        "https://m.wealth.example/mobile/financial_detail.html?id=" + id + (id.equals("p-newbie") ? "" : "&from=list"));
                 assertEquals(id, next(list, HomeProductDetail.class).getStringExtra("id"));
                 assertTrue(list.isFinishing());
             }
