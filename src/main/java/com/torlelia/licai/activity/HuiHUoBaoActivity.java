@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListener {
-    private static final String HOST = System.getProperty("licai.legacy.host", "http://finance.example");
+    private static final String HOST = System.getProperty("licai.legacy.host", "https://finance.example");
     private CustomTitle title;
     private CustomSimpleItemView huihuobao_item_zijinchakan;
     private Button huihuobao_buybtn, huihuobao_tixianbtn;
