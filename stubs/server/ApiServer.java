@@ -62,6 +62,8 @@ public class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private byte[] apk;
     private static ApiServer local;
+    /** While set, requests whose path ends with it answer HTTP 500, as a failing server does. */
+    public volatile String failing;
 
     /** One account; the data file holds the same shape ("newUser" and "users"). */
     static class User {
@@ -793,6 +795,10 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().toString().replaceFirst("[?#].*", ""); // as sent: "//api/x" keeps its "api"
+            if (failing != null && path.endsWith(failing)) {
+                send(ex, 500, "text/plain", new byte[0]);
+                return;
+            }
             Call c = new Call();
             c.exchange = ex;
             c.body = readAll(ex.getRequestBody());

@@ -184,7 +184,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Loads the page content once. Errors are swallowed, so the views keep their layout defaults.
+     * Loads the page content once. On an error the views keep their layout defaults and a toast says so.
      */
     private void initdate() {
         ApiClient client = ApiClient.getInstance(this);
@@ -196,6 +196,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onError(Throwable e) {
+                    CustomToastUtils.showToast(AboutUsActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override

@@ -121,6 +121,8 @@ public class ForgetPwdActivity extends BaseActivity {
             // The value is stored under the user's mobile number as the key.
             editor.putInt(mUserModel.getUserMobile(), 4);
             editor.commit();
+            // 604800 is 7 × 24 × 3600.
+            mACache.put("USER_MODEL", mUserModel, 604800);// 缓存用户模型
             ExitLogin();// 退出登录
             launchActivity(LoginActivity.class);
             finish();
@@ -427,6 +429,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    CustomToastUtils.showToast(mContext, "网络异常，请稍后重试");
                 }
 
                 @Override
@@ -555,11 +558,8 @@ public class ForgetPwdActivity extends BaseActivity {
         PasswordResetUtils.resetPassword(this, userMobile, newPwd, verifyCode);
 
         mUserModel.setUserMobile(userMobile);
-        // The cached model keeps the new password only in encrypted form.
+        // The model, cached once the reset succeeds, keeps the new password only in encrypted form.
         mUserModel.setUserPassword(EncryptUtils.encrypt(newPwd));
-
-        // 604800 is 7 × 24 × 3600.
-        mACache.put("USER_MODEL", mUserModel, 604800);// 缓存用户模型
     }
 
     @Override

@@ -87,6 +87,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private MyActivityManager mam;
     protected List<Subscriber> mSubscriberList;
     private UserReminderModel userReminderModel;
+    private Subscriber loginSub;
 
 
     @SuppressLint("NewApi")
@@ -143,6 +144,11 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             initReminder();
         }
         if (savedInstanceState != null) {
+            // The fragment manager has restored the tabs' fragments: take them back, else the tab adds new ones over them.
+            mHomeFragment = (HomeFragment) fm.findFragmentByTag("tab1");
+            mFinancingBlock = (FinancingFragment) fm.findFragmentByTag("tab2");
+            mTreasureFragment = (TreasureFragment) fm.findFragmentByTag("tab3");
+            mOtherFragment = (OtherFragment) fm.findFragmentByTag("tab4");
             int sf = savedInstanceState.getInt("tab_on");
             tabOnClick(sf);
         } else {
@@ -183,6 +189,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             };
             restClient.login(userModel, changeReminderSub);
             mSubscriberList.add(changeReminderSub);
+            loginSub = changeReminderSub;
         }
     }
 
@@ -283,6 +290,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             isNewInvestor();
 
             //设置极光通知
+            mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");
             setAlias();
             if (mHomeFragment != null) {
                 mHomeFragment.initMessageNum();
@@ -290,6 +298,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             if (mTreasureFragment != null) {
                 mTreasureFragment.initToken();
             }
+        } else if (message.equals("手动登录成功")) {
+            // LoginActivity caches the user only after "登录成功": the alias and the later logins take it from here.
+            mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");
+            setAlias();
         } else if (message.equals("TAB_ON2")) {
             tabOnClick(2);
         } else if (message.equals("TAB_ON1")) {
@@ -368,7 +380,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 if (mHomeFragment == null) {
                     mHomeFragment = HomeFragment.newInstance();
                     fragmentTransaction.add(R.id.act_index_main_rl,
-                            mHomeFragment);
+                            mHomeFragment, "tab1");
                 } else {
                     fragmentTransaction.show(mHomeFragment);
                 }
@@ -379,7 +391,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 if (mFinancingBlock == null) {
                     mFinancingBlock = FinancingFragment.newInstance();
                     fragmentTransaction.add(R.id.act_index_main_rl,
-                            mFinancingBlock);
+                            mFinancingBlock, "tab2");
                 } else {
                     fragmentTransaction.show(mFinancingBlock);
                 }
@@ -389,7 +401,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 if (mTreasureFragment == null) {
                     mTreasureFragment = TreasureFragment.newInstance();
                     fragmentTransaction.add(R.id.act_index_main_rl,
-                            mTreasureFragment);
+                            mTreasureFragment, "tab3");
                 } else {
                     fragmentTransaction.show(mTreasureFragment);
                 }
@@ -399,7 +411,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 if (mOtherFragment == null) {
                     mOtherFragment = OtherFragment.newInstance();
                     fragmentTransaction.add(R.id.act_index_main_rl,
-                            mOtherFragment);
+                            mOtherFragment, "tab4");
                 } else {
                     fragmentTransaction.show(mOtherFragment);
                 }
@@ -606,9 +618,12 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         AppConfig.IS_DEBUG = true;
-        AppConfig.LOGIN_TOKEN = mACache.getAsString("USER_TOKEN");
-        if (mUserModel != null && StringUtils.isNotEmpty(mUserModel.getUserPassword()) && StringUtils.isEmpty(AppConfig.LOGIN_TOKEN)) {
-            initUserToken(mUserModel);
+        // Not while the login started by onCreate is still waiting for its answer, which sets the token.
+        if (loginSub == null || loginSub.isUnsubscribed()) {
+            AppConfig.LOGIN_TOKEN = mACache.getAsString("USER_TOKEN");
+            if (mUserModel != null && StringUtils.isNotEmpty(mUserModel.getUserPassword()) && StringUtils.isEmpty(AppConfig.LOGIN_TOKEN)) {
+                initUserToken(mUserModel);
+            }
         }
         MobclickAgent.onResume(this);
     }
@@ -739,14 +754,14 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 }
 
                 if ((needRemindOpenAccount&&reminderModel.getTitle().equals("存管开户"))||(!r && !reminderModel.getTitle().equals("存管开户"))) {
-                    mCustomWebViewDialog = new CustomWebViewDialog(IndexActivity.this);
+                    final CustomWebViewDialog reminderDialog = mCustomWebViewDialog = new CustomWebViewDialog(IndexActivity.this);
                     if (reminderModel.getContent().contains("$url")) {
                         mCustomWebViewDialog.setUrl(reminderModel.getContent());
                     } else {
                         mCustomWebViewDialog.setHtmlContent(reminderModel.getContent());
                     }
                     mCustomWebViewDialog.setYesOnclickListener(() -> {
-                        mCustomWebViewDialog.dismiss();
+                        reminderDialog.dismiss();
                         if (reminderModel.getTitle().contains("存管开户")) {
                             mACache.put(reminderModel.getId(), true, 1 * 24 * 60 * 60);
                         } else {

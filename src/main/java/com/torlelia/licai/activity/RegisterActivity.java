@@ -393,7 +393,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable throwable)
                     {
-
+                        CustomToastUtils.showToast(RegisterActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -453,7 +453,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onError(Throwable throwable)
                 {
-
+                    // The account is made and cached: the user logs in on the login screen.
+                    CustomToastUtils.showToast(RegisterActivity.this, "登录失败，请重新登录");
+                    finish();
                 }
 
                 @Override

@@ -69,7 +69,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private Context mContext;
 
     public static boolean isStart = false;
-    private boolean accountIdShow;
+    private boolean accountIdShow = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     }
 
     private void initSetting() {
-        // This starts the bound flag as true, while accountIdShow starts as false. The first tap
-        // on account_id_show therefore sets the flag to false.
+        // This starts the bound flag as true, as accountIdShow does. The first tap on
+        // account_id_show therefore sets the flag to false.
         mBinding.setGestureEnabled(true);
         userBt = mACache.getAsBitmap(mUserModel.getUserMobile() + "USER_PHOTO");
         // If the key was never stored, this decides whether the gesture row is shown.
@@ -155,7 +155,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private void uploadUserPhoto(File imageFile) {
         ApiClient apiClient = ApiClient.getInstance(this);
         if (apiClient != null) {
-            // The upload result is ignored. The cached bitmap stays either way.
+            // Only a failed upload is told. The cached bitmap stays either way.
             apiClient.uploadFile(imageFile, new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
@@ -164,7 +164,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(Throwable e) {
-
+                    CustomToastUtils.showToast(SecurityCenterActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override

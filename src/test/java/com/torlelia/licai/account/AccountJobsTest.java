@@ -32,7 +32,9 @@ import com.torlelia.licai.model.UserAssetsModel;
 import com.torlelia.licai.model.UserModel;
 import com.torlelia.licai.util.ACache;
 import com.torlelia.licai.util.EncryptUtils;
+import com.torlelia.licai.util.EventMessage;
 import com.torlelia.licai.util.StringUtils;
+import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -276,6 +278,8 @@ public class AccountJobsTest {
         demo.setUserMobile("13800000000");
         demo.setUserPassword("DwGta3c4LJm2ptyPF1f4zg==\n"); // as the data file holds it
         cache().put("USER_MODEL", demo);
+        Logins logins = new Logins();
+        EventBus.getDefault().register(logins);
         IndexActivity index = start(IndexActivity.class, null);
         waitFor(() -> StringUtils.isNotEmpty(cache().getAsString("USER_TOKEN")));
         tap(index, R.id.block_account_btn);
@@ -283,6 +287,53 @@ public class AccountJobsTest {
         TextView total = (TextView) index.findViewById(R.id.treasure_total_asset);
         waitFor(() -> StringUtils.formatMoney(assets.getTotalAsset()).equals(total.getText().toString()));
         assertFalse(index.findViewById(R.id.account_login).isShown());
+        EventBus.getDefault().unregister(logins);
+        // one login: onResume waits for the one onCreate started
+        assertEquals(1, logins.count);
+    }
+
+    @Test
+    public void failedLoginAndRegisterRequestsAreReported() throws Exception {
+        try {
+            server.failing = "user/login";
+            LoginActivity login = start(LoginActivity.class, null);
+            assertEquals("网络异常，请稍后重试", submit(login, "13700000010", "secret10"));
+
+            RegisterActivity reg = start(RegisterActivity.class, null);
+            waitFor(() -> captcha(reg) != null);
+            type(reg, R.id.register_user_name, "13700000010");
+            type(reg, R.id.register_image_code, captcha(reg));
+            tap(reg, R.id.register_send_ver_code_btn);
+            waitFor(() -> reg.findViewById(R.id.regist_rel).isShown());
+            type(reg, R.id.register_ver_code_edtext, server.lastSmsCode("13700000010"));
+            type(reg, R.id.register_pwd, "secret10");
+            server.failing = "user/register";
+            int toasts = ShadowToast.shownToastCount();
+            tap(reg, R.id.register_btn);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("网络异常，请稍后重试", latestToast());
+            assertFalse(reg.isFinishing());
+
+            // registered, but the login that follows fails
+            server.failing = "user/login";
+            tap(reg, R.id.register_btn);
+            waitFor(reg::isFinishing);
+            assertTrue(toasted("注册成功"));
+            assertEquals("登录失败，请重新登录", latestToast());
+        } finally {
+            server.failing = null;
+        }
+    }
+
+    /** Counts the logins the server accepted. */
+    public static class Logins {
+        int count;
+
+        public void onEventMainThread(EventMessage message) {
+            if (message.getMessage().equals("登录成功")) {
+                count++;
+            }
+        }
     }
 
     // ---- helpers ----
@@ -324,6 +375,10 @@ public class AccountJobsTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog() != dialog);
         return ShadowDialog.getLatestDialog() != dialog ? dialogText()
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv_content)).getText().toString();
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv_content)).getText().toString();
     }
 
     private static boolean toasted(String text) {

@@ -116,6 +116,17 @@ public class StartTest {
         shownFragment(index, HomeFragment.class);
     }
 
+    @Test
+    public void mainScreenKeepsItsTabFragmentsWhenRecreated() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class);
+        IndexActivity index = open(controller);
+        index.findViewById(R.id.block_account_btn).performClick();
+        shownFragment(index, TreasureFragment.class);
+
+        index = controller.recreate().get();
+        shownFragment(index, TreasureFragment.class);
+    }
+
     private static Intent nextStarted(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);

@@ -114,9 +114,12 @@ public class PagesTest extends Screens {
         index("13400000003");
         waitFor(() -> reminders().size() == 2);
         List<String> shown = new ArrayList<>();
-        for (CustomWebViewDialog dialog : reminders()) {
+        List<CustomWebViewDialog> open = reminders();
+        for (CustomWebViewDialog dialog : open) {
             shown.add(content(dialog));
             dialog.findViewById(R.id.close_reminder).performClick();
+            // a tap closes its own reminder only
+            assertEquals(open.size() - shown.size(), reminders().size());
         }
         assertTrue(shown.contains("<p>出借存管标的前请先开通银行存管账户。</p>"));
         assertTrue(shown.contains("<p>资金由银行存管，开通存管账户后即可出借。</p>"));
