@@ -618,7 +618,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         AppConfig.IS_DEBUG = true;
-        // Not while the login started by onCreate is still waiting for its answer, which sets the token.
+        // Not while a login (as the one onCreate starts) still waits for its answer, which sets the token.
         if (loginSub == null || loginSub.isUnsubscribed()) {
             AppConfig.LOGIN_TOKEN = mACache.getAsString("USER_TOKEN");
             if (mUserModel != null && StringUtils.isNotEmpty(mUserModel.getUserPassword()) && StringUtils.isEmpty(AppConfig.LOGIN_TOKEN)) {
