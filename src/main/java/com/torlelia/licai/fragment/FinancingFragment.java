@@ -162,8 +162,9 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The requests run in a chain: financing view, then message count, then unread count, then
-     * setAdpter. Each step starts only from the previous onCompleted, so an error at any step
-     * stops the chain and leaves the list unchanged.
+     * setAdpter. Each step starts only from the previous onCompleted, so an error in the financing
+     * view stops the chain and leaves the list unchanged. An error in either count still shows the
+     * fetched projects, with that count as it was.
      */
     private void initUrlData() {
         final ApiClient restClient = ApiClient.getInstance(getActivity());
@@ -176,6 +177,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onError(Throwable e) {
+                    setAdpter();
                 }
 
                 @Override
@@ -193,6 +195,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onError(Throwable e) {
+                    setAdpter();
                 }
 
                 @Override

@@ -184,7 +184,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 				
 				@Override
 				public void onResponse(String response, int id) {
-					if (response == null || "{}".equals(response)) {
+					if (response == null || "{}".equals(response) || "[]".equals(response) || getActivity() == null) {
 									return;
 								}
 					List<FinancingModelItem> items = JSON
@@ -222,7 +222,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 	private void initHomeBannerBtnUrl() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", "sys.app.home.banner.btn");
-		d.a("http://app-server.example//api/registry.htm", params, new c(){
+		d.a("https://app-server.example//api/registry.htm", params, new c(){
 			@Override
 			public void onError(k call, Exception e, int id) { }
 			
@@ -257,7 +257,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 	private void initHomeBannerUrl() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", "sys.app.home.banner.v2");
-		d.a("http://app-server.example//api/registry.htm", params, new c(){
+		d.a("https://app-server.example//api/registry.htm", params, new c(){
 			@Override
 			public void onError(k call, Exception e, int id) { }
 			
@@ -266,7 +266,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 				try {
 					JSONObject json = new JSONObject(response);
 					String key = json.getString("sys.app.home.banner.v2"); // 获取轮播图数据源
-					if (!key.equals("无")) {
+					if (!key.equals("无") && getActivity() != null) {
 						infos2 = JSON.parseArray(key, ADInfo.class);
 						initViewPager();
 					}

@@ -1068,11 +1068,9 @@ public class HomeFragment extends BaseFragment implements
       restClient.getUserAssets(subscriber);
       restClient.getPointAccount(pointAccountSubscriber);
       restClient.getLatestNotice(latestNoticeSubscriber);
-      // The risk limit used by the invest button is loaded only while risk evaluation is not yet
-      // done.
-      if (!AppConfig.IS_UPDATE_CHECKED) {
-        initRiskGrade();
-      }
+      // The risk limit used by the invest button is reloaded with the current risk grade, which
+      // an evaluation may have changed.
+      initRiskGrade();
     }
   }
 

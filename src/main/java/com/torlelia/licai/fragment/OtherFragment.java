@@ -307,6 +307,7 @@ public class OtherFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         pBar.dismiss();
+                        CustomToastUtils.showToast(mActivity, "下载失败，请稍后重试");
                     }
 
                     @Override

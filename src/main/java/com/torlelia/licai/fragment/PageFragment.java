@@ -242,6 +242,8 @@ public class PageFragment extends BaseFragment {
         if(type.equals("会员等级")){
             mBinding.setLabel(mACache.getAsString("USER_GRADE"));
         }else if(type.equals("updateAccountShow")){
+            // The toggle may have been made on another page, so the flag is read from the cache.
+            accountShow= mACache.getAsBoolean("accountShow");
             mBinding.setHideAmounts(accountShow);
             // Page 0 only toggles hidden amounts. Pages 1 and 2 rebuild their withdraw text with
             // the same rule as their load callbacks, then rebind.

@@ -109,6 +109,9 @@ public class Repayment_Fragment extends Fragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    // The page was not loaded, so the next pull-up asks for it again.
+                    CustomToastUtils.showLongToast(getActivity(),"您的网络出现问题，请稍后重试");
+                    Repayment_Fragment.this.pageNo = pageNo - 1;
                 }
 
                 @Override

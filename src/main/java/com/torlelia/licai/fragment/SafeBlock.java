@@ -47,7 +47,7 @@ public class SafeBlock extends Fragment {
 	
 	private void initWebView() {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
-			safe_webview.loadUrl("http://app-server.example/" + weburl);
+			safe_webview.loadUrl("https://app-server.example/" + weburl);
 		} else{
 			safe_webview.getSettings().setJavaScriptEnabled(true);
 			safe_webview.setWebViewClient(new ProjectDetailWebviewActivity_WebViewClient());
@@ -69,7 +69,7 @@ public class SafeBlock extends Fragment {
 				dialog.dismiss();
 			}
 		});
-		
+		builder.create(false).show();
 	}
 	class ProjectDetailWebviewActivity_WebChromeClient extends WebChromeClient {
 		@Override

@@ -108,6 +108,9 @@ private int pageNo = 1;
 
                 @Override
                 public void onError(Throwable e) {
+                    // The page was not loaded, so the next pull-up asks for it again.
+                    CustomToastUtils.showLongToast(getActivity(),"您的网络出现问题，请稍后重试");
+                    Sold_Out_Fragment.this.pageNo = pageNo - 1;
                 }
 
                 @Override

@@ -845,10 +845,10 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         fraList.add(fg2);
         fraList.add(fg3);
 
-        // This sets a new adapter on every call, backed by the activity's FragmentManager rather
-        // than the child manager. FragmentPagerAdapter reattaches a fragment already added under
-        // the same position tag, and calls getItem only when none exists.
-        viewPager.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fraList));
+        // This sets a new adapter on every call, backed by this fragment's child FragmentManager,
+        // so the pages live and go with this fragment. FragmentPagerAdapter reattaches a fragment
+        // already added under the same position tag, and calls getItem only when none exists.
+        viewPager.setAdapter(new MyFragmentAdapter(getChildFragmentManager(), fraList));
 
     }
 

@@ -1,6 +1,7 @@
 package com.torlelia.licai.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torlelia.licai.R;
+import com.torlelia.licai.ServerCalls;
 import com.torlelia.licai.activity.CommWebviewActivity;
 import com.torlelia.licai.activity.HomeProductDetail;
 import com.torlelia.licai.activity.IndexActivity;
@@ -99,5 +101,28 @@ public class HomeTabTest extends Screens {
         assertTrue(popup() instanceof InvestRiskRemindWindow);
         popup().getContentView().findViewById(R.id.risk_reminder_buy).performClick();
         assertTrue(started(CommWebviewActivity.class).getStringExtra("extra_url").endsWith("bid_buy.html?id=p-fixed-90"));
+    }
+
+    @Test
+    public void investButtonTakesTheLimitOfARiskGradeChangedOnTheRiskPage() {
+        IndexActivity index = index();
+        View home = index.findViewById(R.id.homepage_scrollview).getRootView();
+        login(ASSESSED, ASSESSED_PWD);
+        waitFor(() -> text(home, R.id.home_product_name).equals("稳盈90天")
+                && home.findViewById(R.id.message_count).getVisibility() == View.VISIBLE);
+        settle();
+        // the user assesses again on the risk page: 激进型, limit 500000, above the 20000 held
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().setRiskType(s, "RADICAL")));
+        try {
+            ACache.get(RuntimeEnvironment.getApplication()).put("HOMEREFRESH", false);
+            pull((PullToRefreshScrollView) home.findViewById(R.id.homepage_scrollview), true);
+            settle();
+            clearStarted();
+            home.findViewById(R.id.home_touzi).performClick();
+            assertFalse(popupShowing());
+            assertTrue(started(CommWebviewActivity.class).getStringExtra("extra_url").endsWith("bid_buy.html?id=p-fixed-90"));
+        } finally {
+            assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().setRiskType(s, "CONSERVATION")));
+        }
     }
 }

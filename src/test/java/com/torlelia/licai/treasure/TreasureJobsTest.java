@@ -143,6 +143,21 @@ public class TreasureJobsTest {
     }
 
     @Test
+    public void recreatedMainScreenShowsTheCardsOnItsAccountTab() {
+        login(HOLDER, "123456");
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class);
+        cards(accountTab(open(controller)));
+        // as on a rotation: the screen is made again from its saved state, on the account tab
+        controller.recreate();
+        View tab = null;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            // the account tab on top: the last one shown
+            if (f instanceof TreasureFragment && f.isVisible()) tab = f.getView();
+        }
+        assertCard(cards(tab)[1], "普通账户", "28 000.00");
+    }
+
+    @Test
     public void cardButtonsOpenTheWalletPagesAndBuyOpensTheFinancingTab() {
         login(HOLDER, "123456");
         IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
