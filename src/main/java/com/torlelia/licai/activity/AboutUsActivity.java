@@ -196,7 +196,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onError(Throwable e) {
-                    CustomToastUtils.showToast(AboutUsActivity.this, "网络异常，请稍后重试");
+                    CustomToastUtils.showToast(AboutUsActivity.this, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

@@ -429,7 +429,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    CustomToastUtils.showToast(mContext, "网络异常，请稍后重试");
+                    CustomToastUtils.showToast(mContext, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onError(Throwable e) {
-                    CustomToastUtils.showToast(LoginActivity.this, "网络异常，请稍后重试");
+                    CustomToastUtils.showToast(LoginActivity.this, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

@@ -94,7 +94,7 @@ public class ModifyLoginPsdActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable e) {
-                            CustomToastUtils.showToast(ModifyLoginPsdActivity.this, "网络异常，请稍后重试");
+                            CustomToastUtils.showToast(ModifyLoginPsdActivity.this, "您的网络出现问题，请稍后重试");
                         }
 
                         @Override

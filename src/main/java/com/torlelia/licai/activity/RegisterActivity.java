@@ -393,7 +393,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable throwable)
                     {
-                        CustomToastUtils.showToast(RegisterActivity.this, "网络异常，请稍后重试");
+                        CustomToastUtils.showToast(RegisterActivity.this, "您的网络出现问题，请稍后重试");
                     }
 
                     @Override

@@ -164,7 +164,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(Throwable e) {
-                    CustomToastUtils.showToast(SecurityCenterActivity.this, "网络异常，请稍后重试");
+                    CustomToastUtils.showToast(SecurityCenterActivity.this, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

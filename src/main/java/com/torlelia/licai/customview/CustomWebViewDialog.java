@@ -158,6 +158,7 @@ public class CustomWebViewDialog extends Dialog {
 
 		            @Override
 		            public void onError(Throwable e) {
+		                CustomToastUtils.showToast(mContext, "您的网络出现问题，请稍后重试");
 		            }
 
 		            @Override

@@ -21,7 +21,7 @@ public class PasswordResetUtils {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    CustomToastUtils.showToast(context, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

@@ -24,7 +24,7 @@ public class VerifyCodeUtils {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    CustomToastUtils.showToast(context, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override

@@ -297,7 +297,7 @@ public class AccountJobsTest {
         try {
             server.failing = "user/login";
             LoginActivity login = start(LoginActivity.class, null);
-            assertEquals("网络异常，请稍后重试", submit(login, "13700000010", "secret10"));
+            assertEquals("您的网络出现问题，请稍后重试", submit(login, "13700000010", "secret10"));
 
             RegisterActivity reg = start(RegisterActivity.class, null);
             waitFor(() -> captcha(reg) != null);
@@ -311,7 +311,7 @@ public class AccountJobsTest {
             int toasts = ShadowToast.shownToastCount();
             tap(reg, R.id.register_btn);
             waitFor(() -> ShadowToast.shownToastCount() > toasts);
-            assertEquals("网络异常，请稍后重试", latestToast());
+            assertEquals("您的网络出现问题，请稍后重试", latestToast());
             assertFalse(reg.isFinishing());
 
             // registered, but the login that follows fails
