@@ -13,6 +13,7 @@ import com.torlelia.licai.R;
 import com.torlelia.licai.c.d;
 import com.torlelia.licai.constant.AppConfig;
 import com.torlelia.licai.customview.CustomSimpleItemView;
+import com.torlelia.licai.customview.CustomToastUtils;
 import com.torlelia.licai.customview.CustomTitle;
 import com.torlelia.licai.dao.DBManager;
 import com.torlelia.licai.fragment.HomeFragment;
@@ -161,8 +162,7 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call arg0, Exception arg1, int arg2) {
-
-
+                        CustomToastUtils.showToast(HuiHUoBaoActivity.this, "您的网络出现问题，请稍后重试");
                     }
 
                     @Override
