@@ -60,12 +60,18 @@ public class FinancingTest extends Screens {
         RecyclerView soldOut = (RecyclerView) more.findViewById(R.id.sold_out_fragment_list);
         PullToRefreshScrollView soldOutScroll = (PullToRefreshScrollView) more.findViewById(R.id.sold_out_scrollview);
         waitFor(() -> soldOut.getAdapter().getItemCount() == 10);
+        // a page that fails is told, and the next pull asks for it again
+        server.failing = "out/page/2";
+        try {
+            pull(soldOutScroll, false);
+            assertEquals("您的网络出现问题，请稍后重试", nextToast());
+        } finally {
+            server.failing = null;
+        }
         pull(soldOutScroll, false);
         waitFor(() -> soldOut.getAdapter().getItemCount() == 12);
         pull(soldOutScroll, false);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("没有更多数据", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.custom_toast_tv_content)).getText().toString());
+        assertEquals("没有更多数据", nextToast());
         assertEquals(12, soldOut.getAdapter().getItemCount());
         pull(soldOutScroll, true);
         waitFor(() -> soldOut.getAdapter().getItemCount() == 10);
@@ -74,7 +80,24 @@ public class FinancingTest extends Screens {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView repaid = (RecyclerView) more.findViewById(R.id.repayment_fragment_list);
         waitFor(() -> repaid.getAdapter().getItemCount() == 10 && hasText(repaid, "稳盈"));
-        pull((PullToRefreshScrollView) more.findViewById(R.id.repayment_scrollview), false);
+        PullToRefreshScrollView repaidScroll = (PullToRefreshScrollView) more.findViewById(R.id.repayment_scrollview);
+        server.failing = "repay/page/2";
+        try {
+            pull(repaidScroll, false);
+            assertEquals("您的网络出现问题，请稍后重试", nextToast());
+        } finally {
+            server.failing = null;
+        }
+        pull(repaidScroll, false);
         waitFor(() -> repaid.getAdapter().getItemCount() == 11);
+    }
+
+    private int toasts;
+
+    /** The text of the next toast shown. */
+    private String nextToast() {
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        toasts = ShadowToast.shownToastCount();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv_content)).getText().toString();
     }
 }
