@@ -241,6 +241,8 @@ public class PageFragment extends BaseFragment {
         String type = eventMessage.getMessage();
         if(type.equals("会员等级")){
             mBinding.setLabel(mACache.getAsString("USER_GRADE"));
+        }else if(type.equals("是否开户") && mPage == 2){
+            mBinding.setVisible(AppConfig.IS_TEST_ENV);
         }else if(type.equals("updateAccountShow")){
             // The toggle may have been made on another page, so the flag is read from the cache.
             accountShow= mACache.getAsBoolean("accountShow");

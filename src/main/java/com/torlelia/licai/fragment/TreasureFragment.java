@@ -364,9 +364,11 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 @Override
                 public void onCompleted() {
                     // The open-account result from onNext is stored in the global
-                    // AppConfig.IS_TEST_ENV and bound only on completion. If the stream ends with
-                    // an error, the binding is left unchanged.
+                    // AppConfig.IS_TEST_ENV and bound only on completion, here and, through the
+                    // event, on the depository page made before it came. If the stream ends with
+                    // an error, the bindings are left unchanged.
                     mBinding.setAccountVisible(com.torlelia.licai.constant.AppConfig.IS_TEST_ENV);
+                    EventBus.getDefault().post(new EventMessage("是否开户"));
 
                 }
 

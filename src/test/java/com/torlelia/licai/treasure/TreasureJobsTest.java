@@ -158,6 +158,27 @@ public class TreasureJobsTest {
     }
 
     @Test
+    public void depositoryCardShowsItsButtonsOnceTheOpenedAccountIsKnown() {
+        login(HOLDER, "123456");
+        AppConfig.IS_TEST_ENV = false; // as at the app's start: not yet known
+        IndexActivity index;
+        View tab;
+        try {
+            local().failing = "is_depos_fun_open";
+            index = open(Robolectric.buildActivity(IndexActivity.class));
+            tab = accountTab(index);
+            assertCard(cards(tab)[2], "提现(可提");
+        } finally {
+            local().failing = null;
+        }
+        // shown again after its refresh time, the tab asks again; the page made before the answer follows it
+        cache.put("TREASUREREFRESH", false);
+        click(index.findViewById(R.id.block_home_btn));
+        click(index.findViewById(R.id.block_account_btn));
+        cardText(tab, 2, "充值");
+    }
+
+    @Test
     public void cardButtonsOpenTheWalletPagesAndBuyOpensTheFinancingTab() {
         login(HOLDER, "123456");
         IndexActivity index = open(Robolectric.buildActivity(IndexActivity.class));
