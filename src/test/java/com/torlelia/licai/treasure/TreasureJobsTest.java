@@ -273,6 +273,9 @@ public class TreasureJobsTest {
         images.performItemClick(images.getAdapter().getView(0, null, frame), 0, 0);
         Intent result = shadowOf(grid).getResultIntent();
         shadowOf(security).receiveResult(pick, Activity.RESULT_OK, result);
+        // the picked photo shows first, as it is; a profile load asked for before it is drawn could land before it
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0) == 0xff3366cc);
         securityScreen.pause().resume();
         String path = ((ArrayList<ImageItem>) result.getSerializableExtra("extra_result_items")).get(0).path;
         assertNotNull(cache.getAsBitmap(HOLDER + "USER_PHOTO"));
