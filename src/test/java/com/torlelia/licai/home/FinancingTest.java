@@ -61,13 +61,7 @@ public class FinancingTest extends Screens {
         PullToRefreshScrollView soldOutScroll = (PullToRefreshScrollView) more.findViewById(R.id.sold_out_scrollview);
         waitFor(() -> soldOut.getAdapter().getItemCount() == 10);
         // a page that fails is told, and the next pull asks for it again
-        server.failing = "out/page/2";
-        try {
-            pull(soldOutScroll, false);
-            assertEquals("您的网络出现问题，请稍后重试", nextToast());
-        } finally {
-            server.failing = null;
-        }
+        failingPullIsTold(soldOutScroll, "out/page/2");
         pull(soldOutScroll, false);
         waitFor(() -> soldOut.getAdapter().getItemCount() == 12);
         pull(soldOutScroll, false);
@@ -81,15 +75,20 @@ public class FinancingTest extends Screens {
         RecyclerView repaid = (RecyclerView) more.findViewById(R.id.repayment_fragment_list);
         waitFor(() -> repaid.getAdapter().getItemCount() == 10 && hasText(repaid, "稳盈"));
         PullToRefreshScrollView repaidScroll = (PullToRefreshScrollView) more.findViewById(R.id.repayment_scrollview);
-        server.failing = "repay/page/2";
+        failingPullIsTold(repaidScroll, "repay/page/2");
+        pull(repaidScroll, false);
+        waitFor(() -> repaid.getAdapter().getItemCount() == 11);
+    }
+
+    /** Pulls up while the server fails the page: the user is told. */
+    private void failingPullIsTold(PullToRefreshScrollView scroll, String page) {
+        server.failing = page;
         try {
-            pull(repaidScroll, false);
+            pull(scroll, false);
             assertEquals("您的网络出现问题，请稍后重试", nextToast());
         } finally {
             server.failing = null;
         }
-        pull(repaidScroll, false);
-        waitFor(() -> repaid.getAdapter().getItemCount() == 11);
     }
 
     private int toasts;
