@@ -373,8 +373,7 @@ public class AccountJobsTest {
         type(login, R.id.login_user_pwd, password);
         tap(login, R.id.login_sub_btn);
         waitFor(() -> ShadowToast.shownToastCount() > toasts || ShadowDialog.getLatestDialog() != dialog);
-        return ShadowDialog.getLatestDialog() != dialog ? dialogText()
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv_content)).getText().toString();
+        return ShadowDialog.getLatestDialog() != dialog ? dialogText() : latestToast();
     }
 
     private static String latestToast() {
