@@ -148,6 +148,8 @@ public class ProjectDetailTest extends Screens {
         popup().getContentView().findViewById(R.id.risk_reminder_buy).performClick();
         assertTrue(startedUrl(CommWebviewActivity.class).endsWith("bid_buy.html?id=p-fixed-180"));
 
+        // the user comes back from the bid page after the server has kept "don't remind again"
+        waitFor(() -> ServerCalls.<Boolean>call(s -> api().cancelCollectProject(s, "p-fixed-180")));
         controller.pause().resume();
         settle();
         assertFalse(popupShowing());
