@@ -6,13 +6,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -567,7 +567,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                         Intent i = new Intent();
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setAction(Intent.ACTION_VIEW);
-                        i.setDataAndType(Uri.fromFile(response),
+                        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        i.setDataAndType(FileProvider.getUriForFile(IndexActivity.this, getPackageName() + ".fileprovider", response),
                                 "application/vnd.android.package-archive");
                         startActivity(i);
                         if (isForce) {

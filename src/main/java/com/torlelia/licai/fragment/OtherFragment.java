@@ -3,11 +3,11 @@ package com.torlelia.licai.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,7 +316,8 @@ public class OtherFragment extends BaseFragment {
                         Intent installIntent = new Intent();
                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         installIntent.setAction(android.content.Intent.ACTION_VIEW);
-                        installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        installIntent.setDataAndType(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
                         startActivity(installIntent);
                     }
                 });

@@ -10,7 +10,7 @@ import com.torlelia.licai.app.App;
 public class StorageUtils {
 
     /**
-     * The external storage root when it is mounted, else the app's own files folder.
+     * The app's own folder on the external storage when it is mounted, else its own files folder.
      */
     public static String getStoragePath() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -20,9 +20,9 @@ public class StorageUtils {
     }
 
     /**
-     * The external storage root.
+     * The app's own folder on the external storage, which other apps can't write to.
      */
     public static String getRootPath() {
-        return Environment.getExternalStorageDirectory().getPath() + "/";
+        return App.getAppContext().getExternalFilesDir(null).getPath() + "/";
     }
 }

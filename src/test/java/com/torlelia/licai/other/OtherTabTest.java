@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.torlelia.licai.R;
@@ -23,18 +24,31 @@ import com.torlelia.licai.model.VerAppData;
 import com.torlelia.licai.util.ACache;
 import com.torlelia.licai.util.StorageUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Issue 10: the Other tab's rows, the app update, clearing the cache and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTabTest extends Screens {
     private static final String SITE = "https://m.yinghe.example/mobile/discovery/";
+
+    /** FileProvider keeps the folders of the first test that used it, and each test has new ones. */
+    @Before
+    public void forgetProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void rowsOpenTheirPagesAndTheVersionLineShowsTheVersion() {
@@ -172,13 +186,22 @@ public class OtherTabTest extends Screens {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for the request to install the apk, downloaded from the server to the path. */
+    /**
+     * Waits for the request to install the apk, downloaded from the server to the path in the
+     * app's own folder, which the installer may read through the app's provider.
+     */
     private static void assertInstalls(IndexActivity index, String path) {
         waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
         Intent install = shadowOf(index).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(path, install.getData().getPath().replace("//", "/"));
+        assertTrue(path, path.startsWith(index.getExternalFilesDir(null).getPath()));
         assertTrue(new File(path).length() > 0);
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = index.getContentResolver().openInputStream(install.getData())) {
+            assertEquals(new File(path).length(), apk.readAllBytes().length);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
