@@ -391,13 +391,13 @@ public class ApiClient {
     public void getRecommendProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
-        request(api.getOutProjectPage(pageNo).map(result -> result.getResult()), subscriber);
+        request(api.getOutProjectPage(pageNo, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     public void getHotProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
-        request(api.getRepayProjectPage(pageNo).map(result -> result.getResult()), subscriber);
+        request(api.getRepayProjectPage(pageNo, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**

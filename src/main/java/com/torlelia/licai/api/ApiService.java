@@ -143,7 +143,7 @@ public interface ApiService {
      */
     @GET("api/v2/open_auth/financing_project/repay/page/{pageNo}")
     @Headers(cacheControl)
-    Observable<HttpResult<List<FinancingProjectModel>>> getRepayProjectPage(@Path("pageNo") int pageNo);
+    Observable<HttpResult<List<FinancingProjectModel>>> getRepayProjectPage(@Path("pageNo") int pageNo, @QueryMap Map<String, Object> params);
 
     /**
      * Unlike the int pages above, pageNo is boxed here, and a null value makes Retrofit throw.
@@ -187,7 +187,7 @@ public interface ApiService {
 
     @GET("api/v2/open_auth/financing_project/out/page/{pageNo}")
     @Headers(cacheControl)
-    Observable<HttpResult<List<FinancingProjectModel>>> getOutProjectPage(@Path("pageNo") int pageNo);
+    Observable<HttpResult<List<FinancingProjectModel>>> getOutProjectPage(@Path("pageNo") int pageNo, @QueryMap Map<String, Object> params);
 
     /**
      * The mobile number is percent-encoded into the path, so it appears in the URL itself.

@@ -22,18 +22,14 @@ public class UmengShare extends UMsharePupUpWindow implements View.OnClickListen
 
     private RelativeLayout wxcir, wecat, sina, qq;
     private Button button;
-    /**
-     * mActivity and mUrl are static, so they hold the values of the most recently built instance.
-     * The static Umengshare and lister read them from there.
-     */
-    private static Activity mActivity;
+    private Activity mActivity;
     private String mName;
     /**
      * This default is kept only when the caller passes a null text.
      */
     private String mText = "要理财，上明远";//默认的分享内容
-    static UMImage image;
-    private static String mUrl;
+    UMImage image;
+    private String mUrl;
 
 
     public UmengShare(Activity activity, String name, String text, String url) {
@@ -90,7 +86,7 @@ public class UmengShare extends UMsharePupUpWindow implements View.OnClickListen
     /**
      * platform 1微信 2朋友圈 3分享QQ 4分享到新浪微博
      */
-    private static void Umengshare(final int platform, String url, String title, String text) {
+    private void Umengshare(final int platform, String url, String title, String text) {
         // The app icon is decoded again on every share and sent as the share image.
         final Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.table_icon);
         image = new UMImage(mActivity, bitmap);
@@ -124,7 +120,7 @@ public class UmengShare extends UMsharePupUpWindow implements View.OnClickListen
     /**
      * 友盟分享回调
      */
-    private static UMShareListener lister = new com.umeng.socialize.UMShareListener() {
+    private UMShareListener lister = new com.umeng.socialize.UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             // This compares by enum constant name, so a WeChat favourite gets a "saved" toast

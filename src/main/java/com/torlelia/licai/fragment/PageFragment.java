@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torlelia.licai.R;
 import com.torlelia.licai.api.ApiClient;
 import com.torlelia.licai.constant.AppConfig;
+import com.torlelia.licai.customview.CustomToastUtils;
 import com.torlelia.licai.binding.AssetsItemBinding;
 import com.torlelia.licai.model.TreasureItemBean;
 import com.torlelia.licai.model.UserAssetsModel;
@@ -132,7 +133,7 @@ public class PageFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    CustomToastUtils.showLongToast(mActivity, "您的网络出现问题，请稍后重试");
                 }
 
                 @Override
