@@ -337,24 +337,24 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void initTitle() {
 
-        step = 1;
+        step = STEP_MOBILE;
         mForgetLoginPsdTitle.setTitle("输入手机号");
         mForgetLoginPsdTitle.setLeftImage(R.drawable.back_icon);
         mForgetLoginPsdTitle.setLeftLinearLayout((View view) -> {
 
             // Back walks the steps in reverse. From step 3 it returns to the ID step only if that
             // step was shown.
-            if (step == 1) {
+            if (step == STEP_MOBILE) {
                 finish();
-            } else if (step == 2) {
-                initStep(1);
-            } else if (step == 3) {
+            } else if (step == STEP_PID) {
+                initStep(STEP_MOBILE);
+            } else if (step == STEP_PWD) {
                 if (isHasPid) {
                     // 有身份证，返回到身份证输入页面
-                    initStep(2);
+                    initStep(STEP_PID);
                 } else {
                     // 无身份证，返回到手机号输入
-                    initStep(1);
+                    initStep(STEP_MOBILE);
                 }
             }
 
@@ -482,11 +482,11 @@ public class ForgetPwdActivity extends BaseActivity {
                             if (StringUtils.isNotEmpty(uuid)) {
                                 // 有uuid，移步到身份证号输入页面
                                 isHasPid = true;
-                                initStep(2);
+                                initStep(STEP_PID);
                             } else {
                                 isHasPid = false;
                                 // 直接移步到设置新密码的页面
-                                initStep(3);
+                                initStep(STEP_PWD);
                                 sendVerificationCode();
                             }
 
