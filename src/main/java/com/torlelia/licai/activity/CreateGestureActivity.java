@@ -63,7 +63,7 @@ public class CreateGestureActivity extends BaseActivity {
         } else if (mChosenPattern.equals(pattern)) {
             String mobile = mUserModel.getUserMobile();
             mACache.put(mobile + "GESTURE_PASSWORD", LockPatternUtil.patternToHash(mChosenPattern));
-            mACache.put(mobile + "GESTURE_OPEN", Boolean.valueOf(true));
+            mACache.put(mobile + "GESTURE_OPEN", true);
             messageTv.setText("设置成功");
             // Reached after login from the welcome screen's gesture check, IndexActivity may not be
             // open yet.

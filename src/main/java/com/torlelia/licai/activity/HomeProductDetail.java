@@ -368,7 +368,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int total = (int) ((Double.valueOf(model.getFinishAmount()) / Double.valueOf(model.getCollectAmount())) * 1000);
+                int total = (int) ((model.getFinishAmount() / model.getCollectAmount()) * 1000);
                 int vstep = total / 50 == 0 ? 1 : total / 50;
                 scrollDistance = ((vstep / seekBar.getMax()) * seekBar.getWidth());
                 while (true) {
@@ -642,7 +642,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         }
         if (!guide) {
             guide = true;
-            mACache.put("GUIDE_FINANCING_TARGET_DETIAL", Boolean.valueOf(true));
+            mACache.put("GUIDE_FINANCING_TARGET_DETIAL", true);
         }
         MobclickAgent.onResume(this);
 
@@ -681,13 +681,13 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         Log.e("滑动距离", "y=" + y);
         Log.e("滑动距离", "height=" + height);
         if (y <= 0) {
-            llTitle.setBackgroundColor(Color.argb((int) 0, 60, 168, 238));
+            llTitle.setBackgroundColor(Color.argb(0, 60, 168, 238));
         } else if (y > 0 && y <= height) {
             float scale = (float) y / height;
             float alpha = (255 * scale);
             llTitle.setBackgroundColor(Color.argb((int) alpha, 60, 168, 238));
         } else {
-            llTitle.setBackgroundColor(Color.argb((int) 255, 60, 168, 238));
+            llTitle.setBackgroundColor(Color.argb(255, 60, 168, 238));
         }
         if (Webview == null) {
             MobclickAgent.onEvent(HomeProductDetail.this, "标详情下拉");

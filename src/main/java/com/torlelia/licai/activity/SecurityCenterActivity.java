@@ -310,9 +310,9 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
             // initLockpattern.
             if (!isCheked) {
                 modify_change_gesture.setVisibility(View.VISIBLE);
-                mACache.put(mUserModel.getUserMobile() + "GESTURE_OPEN", Boolean.valueOf(true));
+                mACache.put(mUserModel.getUserMobile() + "GESTURE_OPEN", true);
             } else {
-                mACache.put(mUserModel.getUserMobile() + "GESTURE_OPEN", Boolean.valueOf(false));
+                mACache.put(mUserModel.getUserMobile() + "GESTURE_OPEN", false);
                 modify_change_gesture.setVisibility(View.GONE);
             }
 
