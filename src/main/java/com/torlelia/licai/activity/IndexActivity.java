@@ -149,8 +149,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             mFinancingBlock = (FinancingFragment) fm.findFragmentByTag("tab2");
             mTreasureFragment = (TreasureFragment) fm.findFragmentByTag("tab3");
             mOtherFragment = (OtherFragment) fm.findFragmentByTag("tab4");
-            int sf = savedInstanceState.getInt("tab_on");
-            tabOnClick(sf);
+            tabOnClick(savedInstanceState.getInt("tab_on"));
         } else {
             tabOnClick(1);
         }
@@ -422,8 +421,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private void tabOnClick(int str) {
-        switch (str) {
+    private void tabOnClick(int tab) {
+        switch (tab) {
             case 1:
                 Log.i("--------->>", "success");
                 btnHome.setChecked(true);
