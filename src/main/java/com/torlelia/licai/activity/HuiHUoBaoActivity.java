@@ -100,10 +100,10 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
                                 UserProfitModel.class);
                         if (model.getCode().equalsIgnoreCase("SUCCESS")) {
 
-                            float parseFloat = Float.parseFloat(model
+                            float principal = Float.parseFloat(model
                                     .getPrincipal());
                             huihuobao_totalMoney
-                                    .setText(StringUtils.formatAmount(parseFloat));
+                                    .setText(StringUtils.formatAmount(principal));
 
                             huihuobao_dayProfit
                                     .setText(model.getDayProfit());
