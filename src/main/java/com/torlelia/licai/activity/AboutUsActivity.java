@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private TextView      aboutus;
     private boolean       flag;
     private CustomTitle           title;
-    private CustomSimpleItemViewus qq, weibo, guangwang, weixin, guli;
+    private CustomSimpleItemViewus qq, servicePhone, guangwang, weixin, guli;
     private RelativeLayout noNetRel;
     private AboutUsDetailModel mDetailModel;
 
@@ -52,25 +52,25 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         title         = (CustomTitle) findViewById(R.id.aboutus_title);
         qq            = (CustomSimpleItemViewus) findViewById(R.id.aboutus_qq);
         weixin        = (CustomSimpleItemViewus) findViewById(R.id.aboutus_weixin);
-        weibo         = (CustomSimpleItemViewus) findViewById(R.id.aboutus_weibo);
+        servicePhone  = (CustomSimpleItemViewus) findViewById(R.id.aboutus_weibo);
         guangwang     = (CustomSimpleItemViewus) findViewById(R.id.aboutus_guangwang);
         guli          = (CustomSimpleItemViewus) findViewById(R.id.aboutus_guli);
         noNetRel      = (RelativeLayout) findViewById(R.id.aboutus_nonet);
         aboutus_extend.setOnClickListener(this);
         qq.setOnClickListener(this);
-        weibo.setOnClickListener(this);
+        servicePhone.setOnClickListener(this);
         weixin.setOnClickListener(this);
         guli.setOnClickListener(this);
         guangwang.setOnClickListener(this);
         qq.setTitleLeft("客服QQ");
         weixin.setTitleLeft("微信公众号");
-        weibo.setTitleLeft("客服电话");
+        servicePhone.setTitleLeft("客服电话");
         guangwang.setTitleLeft("网址");
         guli.setTitleLeft("评价一下");
         guli.setRightImage(R.drawable.xiangyoujiantou);
         qq.setRightImage(R.drawable.xiangyoujiantou);
         weixin.setRightImage(R.drawable.xiangyoujiantou);
-        weibo.setRightImage(R.drawable.xiangyoujiantou);
+        servicePhone.setRightImage(R.drawable.xiangyoujiantou);
         guangwang.setRightImage(R.drawable.xiangyoujiantou);
         title.setTitle("了解示例");
         title.setLeftButton(null, R.drawable.back_icon, null);
@@ -132,15 +132,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             case R.id.aboutus_weibo:
                 // This row holds the service phone number. The text "无" means none; the row is
                 // disabled only after such a tap.
-                if (!weibo.getmTxtTitle().getText().equals("无")) {
-                    weibo.setEnabled(true);
-                    Uri uri = Uri.parse("tel:" + weibo.getmTxtTitle().getText().toString());
+                if (!servicePhone.getmTxtTitle().getText().equals("无")) {
+                    servicePhone.setEnabled(true);
+                    Uri uri = Uri.parse("tel:" + servicePhone.getmTxtTitle().getText().toString());
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                 } else {
-                    weibo.setEnabled(false);
+                    servicePhone.setEnabled(false);
                 }
                 break;
             case R.id.aboutus_weixin:
@@ -210,9 +210,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                         qq.setTitleText(aboutUsModel.getQq());
                         weixin.setTitleText(aboutUsModel.getWeixingz());
                         guangwang.setTitleText(aboutUsModel.getWebsite());
-                        weibo.setTitleText(aboutUsModel.getServiceCall());
+                        servicePhone.setTitleText(aboutUsModel.getServiceCall());
                         // The service hours sit at the end of the phone row.
-                        weibo.setEndText(aboutUsModel.getServiceTime());
+                        servicePhone.setEndText(aboutUsModel.getServiceTime());
 
                     }
                 }
