@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        // In non-debug builds, Back leads to IndexActivity instead of simply closing.
+        // While IndexActivity is not open (it sets IS_DEBUG), Back leads to it instead of simply closing.
         if (!AppConfig.IS_DEBUG){
             launchActivity(IndexActivity.class);
             finish();
