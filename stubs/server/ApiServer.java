@@ -529,13 +529,13 @@ public class ApiServer {
         user("account/depository/is_has", false, c -> ok(!c.user.depAccountId.isEmpty()));
         user("account/depository/get/account_mobile", null, c -> ok(userInfo(c.user)));
         user("account/depository/open_account", null, c -> {
-            if (!c.user.depAccountId.isEmpty()) return fail("ACCOUNT_EXIST", null, "已开通存管账户");
+            if (!c.user.depAccountId.isEmpty()) return reply("ACCOUNT_EXIST", null, "已开通存管账户");
             JsonObject o = new JsonObject();
             o.addProperty("url", base + "/depository/open_account?token=" + c.p("token"));
             return ok(o);
         });
         user("account/depository/deal_password/reset", null, c ->
-                c.user.depAccountId.isEmpty() ? fail("ACCOUNT_NOT_EXIST", null, "未开通存管账户") : ok(null));
+                c.user.depAccountId.isEmpty() ? reply("ACCOUNT_NOT_EXIST", null, "未开通存管账户") : ok(null));
         // assets
         user("assets/combine/total/user", null, c -> ok(userAssets(c.user)));
         user("assets/depository/total/user", null, c -> ok(c.user.depAccountId.isEmpty() ? assetsJson(0, 0, 0, 0, 0, 0, 0) : userAssets(c.user)));
@@ -896,7 +896,7 @@ public class ApiServer {
     }
 
     private JsonObject ok(Object result) {
-        return fail("SUCCESS", result);
+        return reply("SUCCESS", result, "");
     }
 
     private JsonObject fail(String code) {
@@ -904,10 +904,10 @@ public class ApiServer {
     }
 
     private JsonObject fail(String code, Object result) {
-        return fail(code, result, "");
+        return reply(code, result, "");
     }
 
-    private JsonObject fail(String code, Object result, String msg) {
+    private JsonObject reply(String code, Object result, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
