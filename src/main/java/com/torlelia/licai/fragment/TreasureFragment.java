@@ -701,8 +701,8 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         MobclickAgent.onPageEnd("我的");
     }
 
-    @OnClick({2131165253, 2131165428, 2131165699, 2131165198, 2131165199, 2131165211, 2131165196, 2131165197,
-            2131165208, 2131165207, 2131165205})
+    @OnClick({R.id.assets_detail, R.id.investment_history, R.id.to_account_calendar, R.id.account_current, R.id.account_detail, R.id.account_vip, R.id.account_bank, R.id.account_coupon,
+            R.id.account_safe, R.id.account_register, R.id.account_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.account_login:
