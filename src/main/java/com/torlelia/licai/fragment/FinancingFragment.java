@@ -254,7 +254,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         title = block_finaning.findViewById(R.id.act_block_finaning_title);
         title.setTitleColor(getResources().getColor(R.color.white));
         // On API 21 and up, the title is pushed down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PopupUtils.setMargins(title, title.getLeft(), title.getTop() + PopupUtils.getStatusBarHeight(getContext()),
                     title.getRight(), title.getBottom());
         }

@@ -24,6 +24,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.blog.www.guideview.Component;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -1135,7 +1136,7 @@ public class HomeFragment extends BaseFragment implements
   public void showGuideView() {
     GuideBuilder builder = new GuideBuilder();
     builder.setTargetView(userLogin)
-        .setAlpha(200).setHighTargetGraphStyle(1).setOverlayTarget(true)
+        .setAlpha(200).setHighTargetGraphStyle(Component.CIRCLE).setOverlayTarget(true)
         .setOutsideTouchable(false);
     builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
       @Override

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blog.www.guideview.Component;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.torlelia.licai.R;
@@ -504,7 +505,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //引导层参数
         builder.setTargetView(viewPagerRel)
                 .setAlpha(100)
-                .setHighTargetGraphStyle(0)
+                .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(true);
@@ -541,7 +542,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //引导层参数
         builder4.setTargetView(viewPagerRel)
                 .setAlpha(100)
-                .setHighTargetGraphStyle(0)
+                .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
@@ -582,7 +583,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //引导层参数
         builder5.setTargetViewId(R.id.account_current)
                 .setAlpha(100)
-                .setHighTargetGraphStyle(0)
+                .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
@@ -619,7 +620,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //引导层参数
         builder2.setTargetViewId(R.id.to_account_calendar)
                 .setAlpha(100)
-                .setHighTargetGraphStyle(0)
+                .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
@@ -652,7 +653,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //引导层参数
         builder3.setTargetViewId(R.id.assets_detail)
                 .setAlpha(100)
-                .setHighTargetGraphStyle(0)
+                .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
@@ -832,9 +833,8 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
          */
         com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE = false;
         mBinding.setHideAssets(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
-        // State 2 is SCROLL_STATE_SETTLING. The highlighted page is updated when a scroll settles,
-        // not while dragging.
-        if (state == 2) { //Scrolling
+        // The highlighted page is updated when a scroll settles, not while dragging.
+        if (state == ViewPager.SCROLL_STATE_SETTLING) { //Scrolling
             //显示选中的页面的背景
             mBinding.setTabIndex(viewPager.getCurrentItem());
         }
