@@ -263,7 +263,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
             mAdapter = new FinancialAdapter(getActivity());
             mAdapter.setActivity(getActivity());
             RecyclerViewHelper.setup(financing_target_list, mAdapter);
-            financing_target_list.addItemDecoration(DividerHelper.createDivider(getActivity(), R.dimen.dimen_15_dip, R.color.gray_f5f5f9));
+            financing_target_list.addItemDecoration(DividerHelper.create(getActivity(), R.dimen.dimen_15_dip, R.color.gray_f5f5f9));
         }
         financing_more = block_finaning.findViewById(R.id.financing_more);
         // This is the same view as financingScrollView; both come from R.id.finaning_scrollview.

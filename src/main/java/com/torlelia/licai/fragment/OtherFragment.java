@@ -337,7 +337,7 @@ public class OtherFragment extends BaseFragment {
         mAboutusVersionName.setText("版本" + PackageUtils.getPackageInfo2(mActivity).versionName);
         verAppData = (VerAppData) mACache.getAsObject("NewAppVersion");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  //沉浸式状态栏
-            PopupUtils.setLayout(mOtherTitle, mOtherTitle.getLeft(), mOtherTitle.getTop() + PopupUtils.getStatusBarHeight(getContext()), mOtherTitle.getRight(), mOtherTitle.getBottom());
+            PopupUtils.setMargins(mOtherTitle, mOtherTitle.getLeft(), mOtherTitle.getTop() + PopupUtils.getStatusBarHeight(getContext()), mOtherTitle.getRight(), mOtherTitle.getBottom());
         if (verAppData != null) {
             int versionCode = verAppData.getVersionCode();
             if (versionCode > PackageUtils.getPackageInfo2(mActivity).versionCode) {

@@ -55,7 +55,7 @@ public class Repayment_Fragment extends Fragment {
         if (getActivity() != null) {
             mAdapter = new FinancialAdapter(getActivity());
             mAdapter.setActivity(getActivity());
-            RecyclerViewHelper.bindAdapter(repayment_fragment_list, mAdapter);
+            RecyclerViewHelper.setup(repayment_fragment_list, mAdapter);
             repayment_fragment_list.addItemDecoration(DividerHelper.create(getActivity(), R.dimen.dimen_15_dip, R.color.gray_f5f5f9));
         }
 

@@ -53,7 +53,7 @@ private int pageNo = 1;
         if (getActivity() != null) {
             mAdapter = new FinancialAdapter(getActivity());
             mAdapter.setActivity(getActivity());
-            RecyclerViewHelper.bindAdapter(sold_out_fragment_list, mAdapter);
+            RecyclerViewHelper.setup(sold_out_fragment_list, mAdapter);
             sold_out_fragment_list.addItemDecoration(DividerHelper.create(getActivity(), R.dimen.dimen_15_dip, R.color.gray_f5f5f9));
         }
 

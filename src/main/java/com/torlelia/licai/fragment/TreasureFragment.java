@@ -241,7 +241,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         // This runs in onCreateView, before the first layout pass, so getLeft, getTop, getRight
         // and getBottom return pre-layout values. Only the status bar height is added to top.
         int top = viewPager.getTop();
-        PopupUtils.setViewBounds(viewPager,viewPager.getLeft(),top+PopupUtils.getStatusBarHeight(getContext()),viewPager.getRight(),viewPager.getBottom());
+        PopupUtils.setMargins(viewPager,viewPager.getLeft(),top+PopupUtils.getStatusBarHeight(getContext()),viewPager.getRight(),viewPager.getBottom());
         //设置中间view的宽度 屏幕的4.5/5
         int w = getResources().getDisplayMetrics().widthPixels;
         // For example, a 1080 px wide screen gives 1080 * 4.5 / 5 = 972 px. The cast truncates any
