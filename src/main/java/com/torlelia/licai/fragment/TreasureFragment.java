@@ -56,6 +56,8 @@ import com.ypy.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * @description 我的
  */
@@ -235,7 +237,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         //数字显示隐藏/登陆注册按钮
         mBinding.setMaskAmount(accountShow);
         //是否是新用户
-        mBinding.setHideAssets(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+        mBinding.setHideAssets(AppConfig.IS_SHOW_GUIDE);
 
 
         // This runs in onCreateView, before the first layout pass, so getLeft, getTop, getRight
@@ -281,7 +283,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         Log.e("accountblock", hidden + "");
         if (!hidden) {
             //显示登录的token
-            mBinding.setPageIndex(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+            mBinding.setPageIndex(AppConfig.LOGIN_STATE);
             if (!mACache.getAsBoolean(TREASUREREFRESH)) {
                 initToken();
             }
@@ -344,7 +346,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             }, 1000);
 
         }
-        mBinding.setPageIndex(com.torlelia.licai.constant.AppConfig.LOGIN_STATE);
+        mBinding.setPageIndex(AppConfig.LOGIN_STATE);
 
         // The page name must match the onPageEnd call in onPause for the analytics pair to close.
         MobclickAgent.onPageStart("我的");
@@ -361,14 +363,14 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             // isLogin must be updated before the requests start, because showNewbieGuide and the
             // "新手引导初始化" branch read it.
             checkToken(); //是否登录
-            rx.Subscriber<Boolean> openedSubscriber = new rx.Subscriber<Boolean>() {
+            Subscriber<Boolean> openedSubscriber = new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                     // The open-account result from onNext is stored in the global
                     // AppConfig.IS_TEST_ENV and bound only on completion, here and, through the
                     // event, on the depository page made before it came. If the stream ends with
                     // an error, the bindings are left unchanged.
-                    mBinding.setAccountVisible(com.torlelia.licai.constant.AppConfig.IS_TEST_ENV);
+                    mBinding.setAccountVisible(AppConfig.IS_TEST_ENV);
                     EventBus.getDefault().post(new EventMessage("是否开户"));
 
                 }
@@ -384,7 +386,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                     AppConfig.IS_TEST_ENV = result;
                 }
             };
-            rx.Subscriber<UserAssetsModel> assetsSubscriber = new rx.Subscriber<UserAssetsModel>() {
+            Subscriber<UserAssetsModel> assetsSubscriber = new Subscriber<UserAssetsModel>() {
                 @Override
                 public void onCompleted() {
 
@@ -402,7 +404,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                     }
                 }
             };
-            rx.Subscriber<String> dueTitleSubscriber = new rx.Subscriber<String>() {
+            Subscriber<String> dueTitleSubscriber = new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -424,7 +426,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 }
             };
             //获取会员等级
-            rx.Subscriber<String> gradeSubscriber = new rx.Subscriber<String>() {
+            Subscriber<String> gradeSubscriber = new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -467,7 +469,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     private void initOpenAccUrl() {
         ApiClient apiClient = ApiClient.getInstance(mActivity);
         if (apiClient != null) {
-            rx.Subscriber<String> openAccUrlSubscriber = new rx.Subscriber<String>() {
+            Subscriber<String> openAccUrlSubscriber = new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -718,7 +720,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 break;
             case R.id.account_show:
                 //是否显示 切换三个账户的显示隐藏
-                accountShow = !accountShow ? true: false;
+                accountShow = !accountShow;
                 mACache.put("accountShow", accountShow);
                 mBinding.setMaskAmount(accountShow);
                 break;
@@ -831,8 +833,8 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
          caseSCROLL_STATE_DRAGGING:  //拖拽
          caseSCROLL_STATE_SETTLING:  //摇摆,稳定状态
          */
-        com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE = false;
-        mBinding.setHideAssets(com.torlelia.licai.constant.AppConfig.IS_SHOW_GUIDE);
+        AppConfig.IS_SHOW_GUIDE = false;
+        mBinding.setHideAssets(AppConfig.IS_SHOW_GUIDE);
         // The highlighted page is updated when a scroll settles, not while dragging.
         if (state == ViewPager.SCROLL_STATE_SETTLING) { //Scrolling
             //显示选中的页面的背景
