@@ -74,8 +74,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 	};
 	
 	public static HomeBlock newInstance() {
-		HomeBlock newFragment = new HomeBlock();
-		return newFragment;
+		return new HomeBlock();
 	}
 
 

@@ -123,8 +123,7 @@ public class HomeFragment extends BaseFragment implements
   private static String HOMEREFRESH = "HOMEREFRESH";
 
   public static HomeFragment newInstance() {
-    HomeFragment fragment = new HomeFragment();
-    return fragment;
+    return new HomeFragment();
   }
 
   @Override

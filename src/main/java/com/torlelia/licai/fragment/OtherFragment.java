@@ -100,8 +100,7 @@ public class OtherFragment extends BaseFragment {
     private static boolean guideNum = false;
 
     public static OtherFragment newInstance() {
-        OtherFragment otherFragment = new OtherFragment();
-        return otherFragment;
+        return new OtherFragment();
     }
 
     @Nullable
@@ -345,8 +344,7 @@ public class OtherFragment extends BaseFragment {
             }
         }
         try {
-            String sessionValue = AppConfig.SESSION_VALUE;
-            cleanCache.setTitle(sessionValue);
+            cleanCache.setTitle(AppConfig.SESSION_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,8 +25,7 @@ public class SafeBlock extends Fragment {
 	private String weburl = "h5/security_guarantee.htm?device=android";
 
 	public static SafeBlock newInstance() {
-		SafeBlock newFragment = new SafeBlock();
-		return newFragment;
+		return new SafeBlock();
 	}
 
 	@Override
