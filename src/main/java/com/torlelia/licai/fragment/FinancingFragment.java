@@ -94,7 +94,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
      * Time in milliseconds of the last list rebuild. It starts at 0, so the first setAdpter call
      * always rebuilds.
      */
-    private long setAdpter = 0;
+    private long lastRebuildTime = 0;
     private ConvenientBanner convenientBanner;
 
     /**
@@ -124,14 +124,14 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void onEventMainThread(EventMessage event) {
-        String s = event.getMessage();
-        if (s.equals("滑动到底部")) {
+        String message = event.getMessage();
+        if (message.equals("滑动到底部")) {
             // Scrolls to the list height minus 500 pixels, which lands near the bottom of the
             // list.
             financingScrollView.getRefreshableView().scrollTo(0, financing_target_list.getHeight() - 500);
-        } else if (s.equals("滑动到存管")) {
+        } else if (message.equals("滑动到存管")) {
             financing_target_list.scrollToPosition(depPosition);
-        } else if (s.equals("SETADPTER")) {
+        } else if (message.equals("SETADPTER")) {
             setAdpter();
         }
     }
@@ -145,8 +145,8 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         // Rebuilds at most once per 3000 ms. Calls inside that window are dropped, not delayed.
         // For example, after a rebuild at 10000, a call at 12000 is ignored and a call at 13001
         // runs.
-        if (nowTime - setAdpter > 3000) {
-            setAdpter = System.currentTimeMillis();
+        if (nowTime - lastRebuildTime > 3000) {
+            lastRebuildTime = System.currentTimeMillis();
             list.clear();
             list.addAll(ProjectVOs);
             // The count model is always the last item, after all project rows.
@@ -199,8 +199,8 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onNext(Integer unreadCount) {
-                    model.setRepaymentCount(unreadCount);
+                public void onNext(Integer repaymentCount) {
+                    model.setRepaymentCount(repaymentCount);
                 }
             };
             restClient.getFinancingView(new Subscriber<FinancingViewModel>() {
