@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(Boolean s) {
+        public void onNext(Boolean result) {
           mBinding.setProfitVisible(false);
         }
 
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(PointAccount s) {
+        public void onNext(PointAccount pointAccount) {
           mBinding.setPlusVisible(false);
         }
 
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(Boolean s) {
+        public void onNext(Boolean result) {
           mBinding.setPlusVisible(false);
         }
 
@@ -543,11 +543,11 @@ public class HomeFragment extends BaseFragment implements
             }
 
             @Override
-            public void onNext(FinancingProjectModel s) {
+            public void onNext(FinancingProjectModel project) {
               Intent detailIntent = new Intent(getActivity().getApplicationContext(),
                   HomeProductDetail.class);
-              financing_targets.put(s.getUuid(), s);
-              detailIntent.putExtra("id", s.getUuid());
+              financing_targets.put(project.getUuid(), project);
+              detailIntent.putExtra("id", project.getUuid());
               detailIntent.putExtra("indexCallOn", 1);
               getActivity().startActivity(detailIntent);
             }
@@ -597,15 +597,15 @@ public class HomeFragment extends BaseFragment implements
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int i) {
+  public void onPageSelected(int position) {
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   public void getData() {
@@ -630,8 +630,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(List<ADInfo> s) {
-          mBlandLists = s;
+        public void onNext(List<ADInfo> brands) {
+          mBlandLists = brands;
         }
       };
       Subscriber<List<NoticeModel>> newsSubscriber = new Subscriber<List<NoticeModel>>() {
@@ -646,11 +646,11 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(List<NoticeModel> s) {
+        public void onNext(List<NoticeModel> notices) {
           // News is applied as soon as it arrives, unlike the brand list.
           if (getActivity() != null) {
             newsAdapter.clearItems();
-            newsAdapter.addItems(s);
+            newsAdapter.addItems(notices);
           }
         }
       };
@@ -666,9 +666,9 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(List<InvestorModel> s) {
+        public void onNext(List<InvestorModel> investors) {
           ArrayList<String> verticalTextViewItems = new ArrayList<>();
-          for (InvestorModel investActivityModel : s) {
+          for (InvestorModel investActivityModel : investors) {
             verticalTextViewItems.add(investActivityModel.getSpliceString());
           }
           verticalTextview.setTextList(verticalTextViewItems);
@@ -703,9 +703,9 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(List<ADInfo> s) {
+        public void onNext(List<ADInfo> ads) {
           // The banner pages are rebuilt on every response, and turning restarts at 5000 ms.
-          mADInfos = s;
+          mADInfos = ads;
           initViewPager();
         }
       };
@@ -793,8 +793,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(BigDecimal s) {
-          mInvestAmount = s;
+        public void onNext(BigDecimal amount) {
+          mInvestAmount = amount;
         }
       };
       Subscriber<Boolean> remindSubscriber = new Subscriber<Boolean>() {
@@ -808,8 +808,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(Boolean s) {
-          projectInvestAmountRiskRemind = s;
+        public void onNext(Boolean reminded) {
+          projectInvestAmountRiskRemind = reminded;
         }
       };
       restClient.getAvailableBalance(uuid, depository, subscriber);
@@ -840,8 +840,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(List<FinancingProjectModel> s) {
-          mFinancingProjectModels = s;
+        public void onNext(List<FinancingProjectModel> projects) {
+          mFinancingProjectModels = projects;
           netSuccess = true;
         }
       };
@@ -860,9 +860,9 @@ public class HomeFragment extends BaseFragment implements
         // The first project is flagged as the list head. The adapter is refilled only in
         // onCompleted.
         @Override
-        public void onNext(List<HomeProjectModel> s) {
+        public void onNext(List<HomeProjectModel> projects) {
           netSuccess = true;
-          FIXEDList = s;
+          FIXEDList = projects;
           if (FIXEDList.size() > 0) {
             FIXEDList.get(0).setHeadView(true);
           }
@@ -879,17 +879,17 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(OperationDateModel s) {
+        public void onNext(OperationDateModel operationDate) {
           platformDataText
               .setText(StringUtils
                   .formatAmount(
-                      s.getAmount()
+                      operationDate.getAmount()
                           .divide(BigDecimal.valueOf(100000000)).setScale(2, BigDecimal.ROUND_DOWN)
                           .doubleValue()));
           String string = StringUtils.concat("累计注册",
-              s.getRegisterUserNum().divide(BigDecimal.valueOf(10000)).setScale(2,
+              operationDate.getRegisterUserNum().divide(BigDecimal.valueOf(10000)).setScale(2,
                   BigDecimal.ROUND_DOWN).intValue(), "万人，累计交易",
-              StringUtils.formatAmount(s.getAmount().divide(BigDecimal.valueOf(100000000)).setScale(2,
+              StringUtils.formatAmount(operationDate.getAmount().divide(BigDecimal.valueOf(100000000)).setScale(2,
                   BigDecimal.ROUND_DOWN).doubleValue()), "亿元");
           SpannableStringBuilder spannableString = new SpannableStringBuilder(string);
           spannableString
@@ -900,8 +900,8 @@ public class HomeFragment extends BaseFragment implements
               .setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_203542)),
                   string.lastIndexOf("易") + 1, string.length(),
                   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          s.setOperationDateSpannable(spannableString);
-          mBinding.setOperationDate(s);
+          operationDate.setOperationDateSpannable(spannableString);
+          mBinding.setOperationDate(operationDate);
         }
       };
       restUtil.getProjects("HOME", subscriber);
@@ -925,8 +925,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(Integer s) {
-          if (s > 0) {
+        public void onNext(Integer count) {
+          if (count > 0) {
             messgae.setVisibility(View.VISIBLE);
           } else {
             messgae.setVisibility(View.GONE);
@@ -945,9 +945,9 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(Boolean s) {
-          if (s != null) {
-            mBinding.setProfitVisible(s);
+        public void onNext(Boolean inviteeRemind) {
+          if (inviteeRemind != null) {
+            mBinding.setProfitVisible(inviteeRemind);
           }
         }
       };
@@ -964,8 +964,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(LotteyTime s) {
-          mBinding.setPlusVisible(s.isNewAddReminder() || reminder);
+        public void onNext(LotteyTime lotteryTime) {
+          mBinding.setPlusVisible(lotteryTime.isNewAddReminder() || reminder);
         }
       };
       Subscriber<PointAccount> pointAccountSubscriber = new Subscriber<PointAccount>() {
@@ -980,11 +980,11 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(PointAccount s) {
+        public void onNext(PointAccount pointAccount) {
           // Either this account's reminder flag or the lottery's new-add flag turns the point
           // reminder on.
           restClient.getLotteryTime(reminderSubscriber);
-          reminder = s.isReminder();
+          reminder = pointAccount.isReminder();
         }
 
       };
@@ -1000,9 +1000,9 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String status) {
           // The literal comes first, so a null state gives false.
-          mBinding.setTouziVisible("2".equals(s));
+          mBinding.setTouziVisible("2".equals(status));
         }
       };
       Subscriber<UserAssetsModel> subscriber = new Subscriber<UserAssetsModel>() {
@@ -1017,10 +1017,10 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(UserAssetsModel s) {
+        public void onNext(UserAssetsModel assets) {
           // A SUCCESS response counts as logged in. A null or other response hides the profit
           // views and shows the login icon.
-          if (s != null && "SUCCESS".equals(s.getCode())) {
+          if (assets != null && "SUCCESS".equals(assets.getCode())) {
             //已登录
             userLogin.setVisibility(View.GONE);
           } else {
@@ -1058,8 +1058,8 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(NoticeModel s) {
-          graveNoticeModel = s;
+        public void onNext(NoticeModel notice) {
+          graveNoticeModel = notice;
         }
       };
       restClient.getPendingCount(messageCountSubscriber);
@@ -1166,9 +1166,9 @@ public class HomeFragment extends BaseFragment implements
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String riskGrade) {
           // The risk grade string is the cache key for the stored limit object.
-          localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(s);
+          localRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject(riskGrade);
           riskRemindAmount = localRiskRemindAmount == null ? null : localRiskRemindAmount.getAmountLimit();
         }
       };
