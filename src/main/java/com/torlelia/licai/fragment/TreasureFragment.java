@@ -540,16 +540,16 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     public void showGuideView2() {
-        GuideBuilder builder4 = new GuideBuilder();
+        GuideBuilder builder = new GuideBuilder();
         //引导层参数
-        builder4.setTargetView(viewPagerRel)
+        builder.setTargetView(viewPagerRel)
                 .setAlpha(100)
                 .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
 
-        builder4.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShow = true;
@@ -568,9 +568,9 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 mTreasureScrollView.smoothScrollTo(0, 0);
             }
         });
-        builder4.addComponent(new TreasureAccountGuide());
-        builder4.addComponent(new AccountDetailGuide());
-        accountGuide = builder4.createGuide();
+        builder.addComponent(new TreasureAccountGuide());
+        builder.addComponent(new AccountDetailGuide());
+        accountGuide = builder.createGuide();
         accountGuide.setShouldCheckLocInWindow(false);
 
         accountGuide.show(getActivity());
@@ -581,16 +581,16 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
      * This overlay targets the view by id instead of by reference.
      */
     private void showGuideView3() {
-        GuideBuilder builder5 = new GuideBuilder();
+        GuideBuilder builder = new GuideBuilder();
         //引导层参数
-        builder5.setTargetViewId(R.id.account_current)
+        builder.setTargetViewId(R.id.account_current)
                 .setAlpha(100)
                 .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
 
-        builder5.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShow = true;
@@ -605,10 +605,10 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
             }
         });
-        builder5.addComponent(new OnDemandDetailGuideView());
-        builder5.addComponent(new RewardAccountGuideView());
+        builder.addComponent(new OnDemandDetailGuideView());
+        builder.addComponent(new RewardAccountGuideView());
 
-        ondamendGuide = builder5.createGuide();
+        ondamendGuide = builder.createGuide();
         ondamendGuide.setShouldCheckLocInWindow(false);
 
 
@@ -618,16 +618,16 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
 
 
     private void showGuideView4() {
-        GuideBuilder builder2 = new GuideBuilder();
+        GuideBuilder builder = new GuideBuilder();
         //引导层参数
-        builder2.setTargetViewId(R.id.to_account_calendar)
+        builder.setTargetViewId(R.id.to_account_calendar)
                 .setAlpha(100)
                 .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
 
-        builder2.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShow = true;
@@ -641,26 +641,26 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 GuideUtils.saveGuideStep(getContext(), "GUIDE_TREASURE_3", guideNum);
             }
         });
-        builder2.addComponent(new TreasureDueHintGuide()); //hint
-        builder2.addComponent(new DueCalendarGuide());
+        builder.addComponent(new TreasureDueHintGuide()); //hint
+        builder.addComponent(new DueCalendarGuide());
 
-        dueHintGuide = builder2.createGuide();
+        dueHintGuide = builder.createGuide();
         dueHintGuide.setShouldCheckLocInWindow(false);
 
         dueHintGuide.show(getActivity());
     }
 
     public void showGuideView5() {
-        GuideBuilder builder3 = new GuideBuilder();
+        GuideBuilder builder = new GuideBuilder();
         //引导层参数
-        builder3.setTargetViewId(R.id.assets_detail)
+        builder.setTargetViewId(R.id.assets_detail)
                 .setAlpha(100)
                 .setHighTargetGraphStyle(Component.ROUNDRECT)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
                 .setAutoDismiss(false);
 
-        builder3.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShow = true;
@@ -676,10 +676,10 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
 
             }
         });
-        builder3.addComponent(new DueInGuideView());
-        builder3.addComponent(new EmptyDueInGuideView());
+        builder.addComponent(new DueInGuideView());
+        builder.addComponent(new EmptyDueInGuideView());
 
-        dueInGuide = builder3.createGuide();
+        dueInGuide = builder.createGuide();
         dueInGuide.setShouldCheckLocInWindow(false);
 
         dueInGuide.show(getActivity());
@@ -710,13 +710,13 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         switch (view.getId()) {
             case R.id.account_login:
                 //跳转登录页面
-                Intent intent0 = new Intent(mActivity, LoginActivity.class);
-                mActivity.startActivity(intent0);
+                Intent loginIntent = new Intent(mActivity, LoginActivity.class);
+                mActivity.startActivity(loginIntent);
                 break;
             case R.id.account_register:
                 //跳转注册界面
-                Intent intent1 = new Intent(mActivity, RegisterActivity.class);
-                mActivity.startActivity(intent1);
+                Intent registerIntent = new Intent(mActivity, RegisterActivity.class);
+                mActivity.startActivity(registerIntent);
                 break;
             case R.id.account_show:
                 //是否显示 切换三个账户的显示隐藏
@@ -726,71 +726,71 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 break;
             case R.id.account_vip:
                 //跳转会员等级页面
-                Intent intent2 = new Intent(mActivity, CommWebviewActivity.class);
-                intent2.putExtra("extra_url", "https://m.wealth.example/mobile/member/my_member_level.html");
-                intent2.putExtra("need_token", true);
-                mActivity.startActivity(intent2);
+                Intent vipIntent = new Intent(mActivity, CommWebviewActivity.class);
+                vipIntent.putExtra("extra_url", "https://m.wealth.example/mobile/member/my_member_level.html");
+                vipIntent.putExtra("need_token", true);
+                mActivity.startActivity(vipIntent);
 
                 break;
             case R.id.account_detail:
                 //投资项目的详细
-                Intent intent3 = new Intent(mActivity, CommWebviewActivity.class);
-                intent3.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/fund_detail.html");
-                intent3.putExtra("need_token", true);
-                mActivity.startActivity(intent3);
+                Intent detailIntent = new Intent(mActivity, CommWebviewActivity.class);
+                detailIntent.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/fund_detail.html");
+                detailIntent.putExtra("need_token", true);
+                mActivity.startActivity(detailIntent);
                 break;
             case R.id.account_current:
                 //奖励账户
-                Intent intent10 = new Intent(mActivity, CommWebviewActivity.class);
-                intent10.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/award_account.html");
-                intent10.putExtra("need_token", true);
-                mActivity.startActivity(intent10);
+                Intent awardIntent = new Intent(mActivity, CommWebviewActivity.class);
+                awardIntent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/award_account.html");
+                awardIntent.putExtra("need_token", true);
+                mActivity.startActivity(awardIntent);
                 break;
             case R.id.account_coupon: {
                 //卡券
-                Intent intent4 = new Intent(mActivity, CommWebviewActivity.class);
-                intent4.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/coupon.html");
-                intent4.putExtra("need_token", true);
-                mActivity.startActivity(intent4);
+                Intent couponIntent = new Intent(mActivity, CommWebviewActivity.class);
+                couponIntent.putExtra("extra_url", "https://m.wealth.example/mobile/my_financing/coupon.html");
+                couponIntent.putExtra("need_token", true);
+                mActivity.startActivity(couponIntent);
             }
             break;
             case R.id.investment_history:
                 //投资记录
-                Intent intent5 = new Intent(mActivity, CommWebviewActivity.class);
-                intent5.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/financing/invest_record.html");
-                intent5.putExtra("need_token", true);
-                mActivity.startActivity(intent5);
+                Intent historyIntent = new Intent(mActivity, CommWebviewActivity.class);
+                historyIntent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/financing/invest_record.html");
+                historyIntent.putExtra("need_token", true);
+                mActivity.startActivity(historyIntent);
                 break;
             case R.id.account_bank:
                 //银行卡
-                Intent intent6 = new Intent(mActivity, CommWebviewActivity.class);
-                intent6.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/bank_card.html");
-                intent6.putExtra("need_token", true);
-                mActivity.startActivity(intent6);
+                Intent bankIntent = new Intent(mActivity, CommWebviewActivity.class);
+                bankIntent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/bank_card.html");
+                bankIntent.putExtra("need_token", true);
+                mActivity.startActivity(bankIntent);
 
                 break;
             case R.id.account_safe:
                 //账户安全
-                Intent intent7 = new Intent(mActivity, SecurityCenterActivity.class);
-                mActivity.startActivity(intent7);
+                Intent safeIntent = new Intent(mActivity, SecurityCenterActivity.class);
+                mActivity.startActivity(safeIntent);
 
                 break;
             case R.id.assets_detail: {
                 //待收明细
-                Intent intent8 = new Intent(mActivity, CommWebviewActivity.class);
-                intent8.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/collect_detail.html");
+                Intent collectIntent = new Intent(mActivity, CommWebviewActivity.class);
+                collectIntent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/collect_detail.html");
 
-                intent8.putExtra("need_token", true);
-                mActivity.startActivity(intent8);
+                collectIntent.putExtra("need_token", true);
+                mActivity.startActivity(collectIntent);
 
             }
             break;
             case R.id.to_account_calendar: {
                 //到账日历
-                Intent intent9 = new Intent(mActivity, CommWebviewActivity.class);
-                intent9.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/account_calendar.html");
-                intent9.putExtra("need_token", true);
-                mActivity.startActivity(intent9);
+                Intent calendarIntent = new Intent(mActivity, CommWebviewActivity.class);
+                calendarIntent.putExtra("extra_url", "https://m.wealth.example/mobile/depository/my_financing/account_calendar.html");
+                calendarIntent.putExtra("need_token", true);
+                mActivity.startActivity(calendarIntent);
             }
             break;
 
