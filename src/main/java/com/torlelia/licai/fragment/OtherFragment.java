@@ -95,9 +95,9 @@ public class OtherFragment extends BaseFragment {
     private CustomItemBean AboutUs;
     private VerAppData verAppData;
     private static boolean userWantUpdate = true;
-    private CustomPoPupViewExit mAvatarModifyPopupView;
+    private CustomPoPupViewExit mExitPopupView;
     Guide guide;
-    private static boolean guideNum = false;
+    private static boolean riskGuideShown = false;
 
     public static OtherFragment newInstance() {
         return new OtherFragment();
@@ -232,9 +232,9 @@ public class OtherFragment extends BaseFragment {
                     if (StringUtils.isEmpty(riskGrade.getTitle())) {
                         if (IndexActivity.showFra == 4) {
                             //判断是否已显示过引导信息
-                            guideNum = mACache.getAsBoolean("GUIDE_RISKGRADE");
-                            if (!guideNum) {
-                                guideNum = true;
+                            riskGuideShown = mACache.getAsBoolean("GUIDE_RISKGRADE");
+                            if (!riskGuideShown) {
+                                riskGuideShown = true;
                                 mACache.put("GUIDE_RISKGRADE", true);
                                 showGuideView();
                             }
@@ -369,12 +369,12 @@ public class OtherFragment extends BaseFragment {
     }
 
     private void click_exit() {
-        mAvatarModifyPopupView = new CustomPoPupViewExit(mActivity);
+        mExitPopupView = new CustomPoPupViewExit(mActivity);
         // 包含导航栏
         if (ScreenUtils.hasNavigationBar(mActivity)) {
-            mAvatarModifyPopupView.showAtLocation(mOtherTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(mActivity.getApplicationContext()));
+            mExitPopupView.showAtLocation(mOtherTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(mActivity.getApplicationContext()));
         } else {
-            mAvatarModifyPopupView.showAtLocation(mOtherTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mExitPopupView.showAtLocation(mOtherTitle, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
