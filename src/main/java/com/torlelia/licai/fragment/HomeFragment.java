@@ -668,8 +668,8 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public void onNext(List<InvestorModel> investors) {
           ArrayList<String> verticalTextViewItems = new ArrayList<>();
-          for (InvestorModel investActivityModel : investors) {
-            verticalTextViewItems.add(investActivityModel.getSpliceString());
+          for (InvestorModel investor : investors) {
+            verticalTextViewItems.add(investor.getSpliceString());
           }
           verticalTextview.setTextList(verticalTextViewItems);
           // The flag ensures auto scroll is started only once. onPause resets it so onResume can

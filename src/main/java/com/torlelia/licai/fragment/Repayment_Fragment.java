@@ -118,8 +118,8 @@ public class Repayment_Fragment extends Fragment {
                 public void onNext(List<FinancingProjectModel> financingProjectModels) {
                     // Holds only the latest response. It is cleared before each page is copied in.
                     listitem.clear();
-                    for (FinancingProjectModel object : financingProjectModels) {
-                        object.setProductType(2);
+                    for (FinancingProjectModel project : financingProjectModels) {
+                        project.setProductType(2);
                     }
                     listitem.addAll(financingProjectModels);
                 }

@@ -117,8 +117,8 @@ private int pageNo = 1;
                 public void onNext(List<FinancingProjectModel> financingProjectModels) {
                     // Holds only the latest response. It is cleared before each page is copied in.
                     listitem.clear();
-                    for (FinancingProjectModel object : financingProjectModels) {
-                        object.setProductType(1);
+                    for (FinancingProjectModel project : financingProjectModels) {
+                        project.setProductType(1);
                     }
                     listitem.addAll(financingProjectModels);
                 }
