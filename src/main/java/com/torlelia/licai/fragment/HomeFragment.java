@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements
 
       @Override
       public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // A pull-up loads nothing. It only sets the pulledUp flag on the binding.
+        // A pull-up loads nothing. It only sets tipVisible on the binding.
         mBinding.setTipVisible(true);
         scrollView.onRefreshComplete();
       }
