@@ -51,7 +51,7 @@ public class CycleViewPager extends ViewPager {
 
         public CycleAdapter(PagerAdapter adapter) {
             this.delegate = adapter;
-            adapter.registerDataSetObserver(new a_2(this, CycleViewPager.this));
+            adapter.registerDataSetObserver(new CycleDataObserver(this));
         }
 
         /**

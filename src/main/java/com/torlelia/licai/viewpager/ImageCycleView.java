@@ -63,7 +63,7 @@ public class ImageCycleView extends LinearLayout {
         viewPager = (CycleViewPager) findViewById(R.id.pager_banner);
         // Wrapped by CycleViewPager, so this listener also sees the extra-page positions.
         viewPager.setOnPageChangeListener(new PageChangeListener());
-        viewPager.setOnTouchListener(new b_2(this));
+        viewPager.setOnTouchListener(new BannerTouchListener(this));
         dotContainer = (ViewGroup) findViewById(R.id.viewGroup);
 
     }
@@ -152,7 +152,7 @@ public class ImageCycleView extends LinearLayout {
             }
             // Set every time so a reused view does not keep the listener from its earlier
             // position.
-            imageView.setOnClickListener(new d(this, position));
+            imageView.setOnClickListener(new ImageClickListener(this, position));
             imageView.setTag(url);
             container.addView(imageView);
             // Loading is left to the caller's listener, which must not be null.
@@ -249,7 +249,7 @@ public class ImageCycleView extends LinearLayout {
      */
     private Handler handler = new Handler();
 
-    private Runnable autoRunnable = new c(this);
+    private Runnable autoRunnable = new AutoAdvanceRunnable(this);
 
     /**
      * 此类是此方法的回调类，由ImageCycleView使用者设置

@@ -5,10 +5,10 @@ import android.database.DataSetObserver;
 /**
  * Passes a change of the wrapped adapter's data on to the cycling adapter around it.
  */
-class a_2 extends DataSetObserver {
+class CycleDataObserver extends DataSetObserver {
     private final CycleViewPager.CycleAdapter cycleAdapter;
 
-    a_2(CycleViewPager.CycleAdapter cycleAdapter, CycleViewPager pager) {
+    CycleDataObserver(CycleViewPager.CycleAdapter cycleAdapter) {
         this.cycleAdapter = cycleAdapter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap on one banner image, reported to the banner's listener with its item and position.
  */
-class d implements View.OnClickListener {
+class ImageClickListener implements View.OnClickListener {
     private final ImageCycleView.ImagePagerAdapter adapter;
     private final int position;
 
-    d(ImageCycleView.ImagePagerAdapter adapter, int position) {
+    ImageClickListener(ImageCycleView.ImagePagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

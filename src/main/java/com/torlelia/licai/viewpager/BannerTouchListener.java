@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Holds the banner still while a finger is on it and restarts the countdown when it lifts.
  */
-class b_2 implements View.OnTouchListener {
+class BannerTouchListener implements View.OnTouchListener {
     private final ImageCycleView view;
 
-    b_2(ImageCycleView view) {
+    BannerTouchListener(ImageCycleView view) {
         this.view = view;
     }
 

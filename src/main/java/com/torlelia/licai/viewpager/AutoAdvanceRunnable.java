@@ -3,10 +3,10 @@ package com.torlelia.licai.viewpager;
 /**
  * The banner's automatic advance: the next page, then the next countdown.
  */
-class c implements Runnable {
+class AutoAdvanceRunnable implements Runnable {
     private final ImageCycleView view;
 
-    c(ImageCycleView view) {
+    AutoAdvanceRunnable(ImageCycleView view) {
         this.view = view;
     }
 
