@@ -13,7 +13,7 @@ import com.torlelia.licai.app.MyActivityManager;
 import com.torlelia.licai.customview.CustomTitle;
 import com.torlelia.licai.dao.DBManager;
 import com.torlelia.licai.locuspass.LocusPassWordView;
-import com.torlelia.licai.locuspass.b_2;
+import com.torlelia.licai.locuspass.GestureTips;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * 手势密码管理
  * 
  */
-public class DrawGestureActivity extends BaseActivity implements LocusPassWordView.a_2 {
+public class DrawGestureActivity extends BaseActivity implements LocusPassWordView.OnCompleteListener {
 
 	LocusPassWordView mlocusPwdView;
 	private CustomTitle mTitle;
@@ -139,16 +139,16 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 			//首次绘制，绘制两次一致
 			saveDrawGesture(finalPwdComplete,true);
 			//重置并恢复位子
-			mlocusPwdView.e();
+			mlocusPwdView.clearPassword();
 		}
 	}
 
 
 	//验证手势密码
 	private void verifyGestPwd(String pwd,boolean saveState) {
-		if (sumErrorDraw > 1 || mlocusPwdView.a(pwd)) {
+		if (sumErrorDraw > 1 || mlocusPwdView.verifyPassword(pwd)) {
 			//验证密码
-			if (mlocusPwdView.a(pwd)) {
+			if (mlocusPwdView.verifyPassword(pwd)) {
 				if (!saveState) {
 					//点击进来 验证成功
 					Intent intent = new Intent(DrawGestureActivity.this, IndexActivity.class);
@@ -158,13 +158,13 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 					saveFixGesture();
 				}
 			} else {
-				b_2.a(getApplication(), set_gesture_tips, "密码输入错误,你还有" + --sumErrorDraw + "次机会");
+				GestureTips.shake(getApplication(), set_gesture_tips, "密码输入错误,你还有" + --sumErrorDraw + "次机会");
 				// 重置并恢复位子
-				mlocusPwdView.a();
+				mlocusPwdView.markError();
 			}
 		} else {
 			//剩余验证次数用完
-			mlocusPwdView.e();
+			mlocusPwdView.clearPassword();
 			otherLogin();
 		}
 	}
@@ -175,14 +175,14 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 	private void saveFixGesture() {
 		set_gesture_tips.setText("请输入新密码");
 		sumDrawNum = 2;
-		mlocusPwdView.e();
-		mlocusPwdView.setOnCompleteListener(new LocusPassWordView.a_2() {
+		mlocusPwdView.clearPassword();
+		mlocusPwdView.setOnCompleteListener(new LocusPassWordView.OnCompleteListener() {
 			@Override
 			public void onComplete(String pwdComplete) {
 				sumDrawNum--;
 				finalPwdComplete = pwdComplete;
 				saveDrawGesture(finalPwdComplete,false);
-				mlocusPwdView.e();
+				mlocusPwdView.clearPassword();
 			}
 		});
 	}
@@ -217,16 +217,16 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 		}
 		//如果密码长度小于4  绘制小于4个密码  重绘 显示提示
 		if (pwdComplete.length() < 4) {
-			b_2.a(getApplication(),set_gesture_tips,"绘制密码不能少于四格");
+			GestureTips.shake(getApplication(),set_gesture_tips,"绘制密码不能少于四格");
 			sumDrawNum = 2;
-			mlocusPwdView.e();
+			mlocusPwdView.clearPassword();
 			Arrays.fill(arrayDrawPwd, "");
 		}
 		//第一次绘制 记录密码
 		else if (sumDrawNum == 1) {
 			//绘制的密码长度不少于4
 			arrayDrawPwd = pwdComplete.split(",");
-			mlocusPwdView.e();
+			mlocusPwdView.clearPassword();
 			set_gesture_tips.setText("请再次输入手势密码");
 		}
 		//第二次绘制 比较两次密码并保存
@@ -234,7 +234,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 			arrayConfingpwd = pwdComplete.split(",");
 			if (Arrays.equals(arrayConfingpwd, arrayDrawPwd)) {
 						//保存绘制的密码
-					mlocusPwdView.b(pwdComplete);
+					mlocusPwdView.savePassword(pwdComplete);
 						SharedPreferences sh = getSharedPreferences(
 								"USERSTATE", Context.MODE_PRIVATE);
 						Editor editor = sh.edit();
@@ -242,7 +242,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 						editor.commit();
 						setrequest(true);
 			} else {
-				b_2.a(getApplication(),set_gesture_tips,"两次输入不一致");
+				GestureTips.shake(getApplication(),set_gesture_tips,"两次输入不一致");
 			}
 		}
 	}

@@ -13,18 +13,18 @@ import java.util.List;
  */
 public class LocusPassWordView extends LockPatternView implements LockPatternView.OnPatternListener {
 
-	public interface a_2 {
+	public interface OnCompleteListener {
 		void onComplete(String password);
 	}
 
-	private a_2 listener;
+	private OnCompleteListener listener;
 
 	public LocusPassWordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnPatternListener(this);
 	}
 
-	public void setOnCompleteListener(a_2 listener) {
+	public void setOnCompleteListener(OnCompleteListener listener) {
 		this.listener = listener;
 	}
 
@@ -44,23 +44,23 @@ public class LocusPassWordView extends LockPatternView implements LockPatternVie
 	}
 
 	/** 清除绘制的图案 */
-	public void e() {
+	public void clearPassword() {
 		postClearPatternRunnable(0);
 	}
 
 	/** 标记错误：图案变红，稍后清除 */
-	public void a() {
+	public void markError() {
 		setPattern(DisplayMode.ERROR);
 		postClearPatternRunnable(1000);
 	}
 
 	/** 与保存的密码比较 */
-	public boolean a(String password) {
+	public boolean verifyPassword(String password) {
 		return password.equals(prefs().getString("password", null));
 	}
 
 	/** 保存密码 */
-	public void b(String password) {
+	public void savePassword(String password) {
 		prefs().edit().putString("password", password).commit();
 	}
 
