@@ -29,12 +29,12 @@ public class DueInGuideView implements Component {
 
     @Override
     public int getAnchor() {
-        return 1;
+        return Component.ANCHOR_LEFT;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return Component.FIT_CENTER;
     }
 
     @Override
