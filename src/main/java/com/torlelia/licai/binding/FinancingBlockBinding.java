@@ -224,8 +224,7 @@ public class FinancingBlockBinding extends ViewDataBinding {
         final boolean empty = this.empty;
         final FinancingProjectModel project = this.project;
         int newLayoutVisibility = 0;
-        // Mode 0 shows newLayout (VISIBLE, 0). Any other mode removes it (GONE, 8); for example,
-        // mode 2 gives 8.
+        // Mode 0 shows newLayout. Any other mode, for example 2, removes it (GONE).
         if ((0xAL & dirtyFlags) != 0x0L) {
             boolean isModeZero;
             if (mode == 0) {
@@ -240,13 +239,11 @@ public class FinancingBlockBinding extends ViewDataBinding {
                     dirtyFlags |= 0x40L;
                 }
             }
-            int visibility;
             if (isModeZero) {
-                visibility = 0;
+                newLayoutVisibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                newLayoutVisibility = View.GONE;
             }
-            newLayoutVisibility = visibility;
         }
         if ((0xDL & dirtyFlags) != 0x0L) {
             // The investor block is VISIBLE only when StringUtils.allTrue accepts both empty and
@@ -260,9 +257,9 @@ public class FinancingBlockBinding extends ViewDataBinding {
                 }
             }
             if (allTrue) {
-                investorVisibility = 0;
+                investorVisibility = View.VISIBLE;
             } else {
-                investorVisibility = 8;
+                investorVisibility = View.GONE;
             }
         }
         if ((0x8L & dirtyFlags) != 0x0L) {

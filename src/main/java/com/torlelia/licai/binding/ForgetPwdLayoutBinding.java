@@ -187,8 +187,8 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
                 }
             }
             // Step 3 uses the confirm label, shows nextButton, and shows the phone, code, hint and
-            // tip views. Any other step uses the next-step label, keeps nextButton INVISIBLE (4,
-            // still taking space) and removes the other views (GONE, 8).
+            // tip views. Any other step uses the next-step label, keeps nextButton INVISIBLE (still
+            // taking space) and removes the other views (GONE).
             if (isStepThree) {
                 actionLabel = "确定修改";
             }
@@ -196,10 +196,10 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
                 actionLabel = "下一步";
             }
             if (isStepThree) {
-                nextButtonVisibility = 0;
+                nextButtonVisibility = View.VISIBLE;
             }
             else {
-                nextButtonVisibility = 4;
+                nextButtonVisibility = View.INVISIBLE;
             }
             // Step 2 accepts x and X as well as digits. Every other step accepts digits only.
             if (isStepTwo) {
@@ -209,10 +209,10 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
                 digits = "0123456789";
             }
             if (isStepThree) {
-                extraVisibility = 0;
+                extraVisibility = View.VISIBLE;
             }
             else {
-                extraVisibility = 8;
+                extraVisibility = View.GONE;
             }
         }
         String hint = null;

@@ -161,8 +161,8 @@ public class HomeTargetListBinding extends ViewDataBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so only head-view items are shown.
-            rootVisibility = projectModelIsHeadView ? 0 : 8;
+            // Only head-view items are shown.
+            rootVisibility = projectModelIsHeadView ? View.VISIBLE : View.GONE;
             boolean nameContains;
             if (text != null) {
                 // This is a plain case-sensitive substring test on the name. A null name counts as
@@ -180,7 +180,7 @@ public class HomeTargetListBinding extends ViewDataBinding {
             }
             if (nameContains) {
                 // Otherwise dividerVisibility keeps its initial 0, which is VISIBLE.
-                dividerVisibility = 8;
+                dividerVisibility = View.GONE;
             }
             if (nameContains) {
                 text = "随存随取，T+1到账";

@@ -215,9 +215,9 @@ public class ItemBidGroupBinding extends ViewDataBinding {
             }
             notShown = !show;
             if (depository) {
-                depositoryVisibility = 0;
+                depositoryVisibility = View.VISIBLE;
             } else {
-                depositoryVisibility = 8;
+                depositoryVisibility = View.GONE;
             }
             // The percent sign is appended after formatting. If formatMoney returns "8.50", the
             // rate reads "8.50%".
@@ -282,8 +282,7 @@ public class ItemBidGroupBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.targetNameText, bidGroupGetTargetName);
             TextViewBindingAdapter.setText(this.rateText, rateString);
-            // 0 is View.VISIBLE and 8 is View.GONE, so the depository icon appears only when the
-            // flag is true.
+            // The depository icon appears only when the flag is true.
             this.depositoryIcon.setVisibility(depositoryVisibility);
             TextViewBindingAdapter.setText(this.principalText, principalDisplay);
             TextViewBindingAdapter.setText(this.totalProfitText, totalProfitDisplay);

@@ -422,9 +422,8 @@ public class LayoutBottomBinding extends ViewDataBinding
                     }
                 }
 
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. A hidden indicator still takes its
-                // layout space.
-                firstItemVisibleViewVISIBLEViewINVISIBLE = firstItemVisible ? 0 : 4;
+                // A hidden indicator is INVISIBLE, so it still takes its layout space.
+                firstItemVisibleViewVISIBLEViewINVISIBLE = firstItemVisible ? View.VISIBLE : View.INVISIBLE;
 
                 firstItemVisibleMFirstTitleAndroidColorBlack203542mFirstTitleAndroidColorGray_acb2b8 = firstItemVisible ? getColorFromResource(this.firstTitle, R.color.black_203542) : getColorFromResource(this.firstTitle, R.color.gray_acb2b8);
             }
@@ -441,8 +440,8 @@ public class LayoutBottomBinding extends ViewDataBinding
                 }
             }
 
-            // true gives View.GONE (8), which removes bottomBar and its space. false shows it.
-            hideDividerViewGONEViewVISIBLE = hideDividerHideDivider ? 8 : 0;
+            // true gives View.GONE, which removes bottomBar and its space. false shows it.
+            hideDividerViewGONEViewVISIBLE = hideDividerHideDivider ? View.GONE : View.VISIBLE;
         }
 
         // Mask 8578 = 8192|256|128|2. Inside it, 8322 covers visibility and 8450 covers the title.
@@ -467,9 +466,9 @@ public class LayoutBottomBinding extends ViewDataBinding
 
                 // The second divider uses GONE rather than INVISIBLE, so it takes no space while
                 // the second item is not visible.
-                secondItemVisibleSecondDividerVISIBLEViewGONE = secondItemVisible ? 0 : 8;
+                secondItemVisibleSecondDividerVISIBLEViewGONE = secondItemVisible ? View.VISIBLE : View.GONE;
 
-                secondItemVisibleViewVISIBLEViewINVISIBLE = secondItemVisible ? 0 : 4;
+                secondItemVisibleViewVISIBLEViewINVISIBLE = secondItemVisible ? View.VISIBLE : View.INVISIBLE;
 
                 secondItemVisibleMSecondTitleAndroidColorBlack203542mSecondTitleAndroidColorGray_acb2b8 = secondItemVisible ? getColorFromResource(this.secondTitle, R.color.black_203542) : getColorFromResource(this.secondTitle, R.color.gray_acb2b8);
             }
@@ -504,7 +503,7 @@ public class LayoutBottomBinding extends ViewDataBinding
 
                 thirdItemVisibleMThirdTitleAndroidColorBlack203542mThirdTitleAndroidColorGray_acb2b8 = thirdItemVisible ? getColorFromResource(this.thirdTitle, R.color.black_203542) : getColorFromResource(this.thirdTitle, R.color.gray_acb2b8);
 
-                thirdItemVisibleViewVISIBLEViewINVISIBLE = thirdItemVisible ? 0 : 4;
+                thirdItemVisibleViewVISIBLEViewINVISIBLE = thirdItemVisible ? View.VISIBLE : View.INVISIBLE;
             }
 
             if ((dirtyFlags & 9220L) != 0L) {
@@ -538,7 +537,7 @@ public class LayoutBottomBinding extends ViewDataBinding
 
                 fourthItemVisibleMFourthTitleAndroidColorBlack203542mFourthTitleAndroidColorGray_acb2b8 = fourthItemVisible ? getColorFromResource(this.fourthTitle, R.color.black_203542) : getColorFromResource(this.fourthTitle, R.color.gray_acb2b8);
 
-                fourthItemVisibleViewVISIBLEViewINVISIBLE = fourthItemVisible ? 0 : 4;
+                fourthItemVisibleViewVISIBLEViewINVISIBLE = fourthItemVisible ? View.VISIBLE : View.INVISIBLE;
             }
 
             if ((dirtyFlags & 12296L) != 0L) {

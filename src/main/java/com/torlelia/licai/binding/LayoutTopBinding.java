@@ -502,21 +502,20 @@ public class LayoutTopBinding extends ViewDataBinding {
             }
             
             remainAmountStr = StringUtils.formatAmount(remainAmount);
-            // These are View constants: 0 VISIBLE, 4 INVISIBLE (keeps its space), 8 GONE. The
-            // repay views and the non-repay views are mutually exclusive, so exactly one set is
-            // shown.
-            repayInvisibleVisibility = productIsRepay ? 0 : 4;
-            repayVisibility = productIsRepay ? 0 : 8;
-            notRepayVisibility = productIsRepay ? 8 : 0;
-            notRepayInvisibleVisibility = productIsRepay ? 4 : 0;
+            // INVISIBLE keeps the view's space, GONE does not. The repay views and the non-repay
+            // views are mutually exclusive, so exactly one set is shown.
+            repayInvisibleVisibility = productIsRepay ? View.VISIBLE : View.INVISIBLE;
+            repayVisibility = productIsRepay ? View.VISIBLE : View.GONE;
+            notRepayVisibility = productIsRepay ? View.GONE : View.VISIBLE;
+            notRepayInvisibleVisibility = productIsRepay ? View.INVISIBLE : View.VISIBLE;
             statusStr = productIsSellAll ? "\u5df2\u552e\u7f44" : "\u5df2\u8fd8\u6b3e";
             // The extra-rate block appears only for repay products with a plus rate above 0.
             // Otherwise it is INVISIBLE, so neighbouring views keep their positions.
             boolean showRateLayout = StringUtils.allTrue(new boolean[]{hasAnnualizedRatePlus, productIsRepay});
-            tagDetailVisibility = productRewardTagDetailIsNotEmpty ? 0 : 8;
-            tagNameVisibility = productRewardTagNameIsNotEmpty ? 0 : 8;
-            rateLayoutVisibility = showRateLayout ? 0 : 4;
-            showRewardVisibility = showReward ? 0 : 8;
+            tagDetailVisibility = productRewardTagDetailIsNotEmpty ? View.VISIBLE : View.GONE;
+            tagNameVisibility = productRewardTagNameIsNotEmpty ? View.VISIBLE : View.GONE;
+            rateLayoutVisibility = showRateLayout ? View.VISIBLE : View.INVISIBLE;
+            showRewardVisibility = showReward ? View.VISIBLE : View.GONE;
             if ((dirtyFlags & 0x3L) != 0) {
                 dirtyFlags |= showRateLayout ? 0x80000L : 0x40000L;
             }

@@ -363,8 +363,8 @@ public class TreasureFragmentBinding extends ViewDataBinding {
                     dirtyFlags |= 262144L;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so logging in hides loggedInLayout.
-            loggedInLayoutVisibility = loggedIn ? 8 : 0;
+            // Logging in hides loggedInLayout.
+            loggedInLayoutVisibility = loggedIn ? View.GONE : View.VISIBLE;
         }
         // 2176 = 2048 | 128. The V2 test is kept in the outer pageVipV2 because the grade drawable
         // is chosen after the other checks.
@@ -387,7 +387,7 @@ public class TreasureFragmentBinding extends ViewDataBinding {
                 }
             }
             // The inverse of loggedIn: hideAssets true shows assetsHintImage, false hides it.
-            assetsHintImageVisibility = hideAssets ? 0 : 8;
+            assetsHintImageVisibility = hideAssets ? View.VISIBLE : View.GONE;
         }
         // 3585 = 2048 | 1024 | 512 | 1. The amount text is rebuilt when the model is replaced, its
         // field 70 changes, maskAmount changes, or on a full refresh. Bit 4096 marks "not masked".
