@@ -94,7 +94,7 @@ public class FinancialAdapter extends BaseAdapter {
         });
         // Only product type 0 shows progress; other types hide both the bar and its text.
         if(model.getProductType() == 0 ){
-            progressValue = (float)0;
+            progressValue = 0;
             // Progress is reset to 0 before setting the max, so the later increment starts from
             // zero on each bind.
             seekBar.setProgress((int)progressValue);

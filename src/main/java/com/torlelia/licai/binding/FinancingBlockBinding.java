@@ -265,7 +265,7 @@ public class FinancingBlockBinding extends ViewDataBinding {
         if ((0x8L & dirtyFlags) != 0x0L) {
             // The listener is cleared only on a full refresh, never when a single variable
             // changes.
-            this.newLayout.setOnClickListener((View.OnClickListener)null);
+            this.newLayout.setOnClickListener(null);
         }
         if ((0xAL & dirtyFlags) != 0x0L) {
             this.newLayout.setVisibility(newLayoutVisibility);
@@ -298,7 +298,7 @@ public class FinancingBlockBinding extends ViewDataBinding {
 
     @NonNull
     public static FinancingBlockBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.finaning_block, (ViewGroup)null, false), bindingComponent);
+        return bind(layoutInflater.inflate(R.layout.finaning_block, null, false), bindingComponent);
     }
 
     @NonNull

@@ -431,7 +431,7 @@ public class LayoutTopBinding extends ViewDataBinding {
             }
             
             collectAmountStr = StringUtils.formatAmount(product_collectAmount);
-            minAmountStr = StringUtils.formatAmount((double) product_minAmount);
+            minAmountStr = StringUtils.formatAmount(product_minAmount);
             // Example: collectAmount 10000 and finishAmount 2500 leave 7500 to format as the
             // remaining amount.
             double remainAmount = product_collectAmount - product_finishAmount;

@@ -473,7 +473,7 @@ public class TreasureFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 2048L) != 0) {
             // Runs only on a full refresh and leaves topClickable with no listener. Any listener
             // must be set after the first binding pass.
-            this.topClickable.setOnClickListener((View.OnClickListener) null);
+            this.topClickable.setOnClickListener(null);
         }
     }
 
