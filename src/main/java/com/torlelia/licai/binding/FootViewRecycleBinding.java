@@ -29,7 +29,8 @@ public class FootViewRecycleBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(R.id.financing_more, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.financing_more, 2);
     }
 
     @NonNull
@@ -151,7 +152,7 @@ public class FootViewRecycleBinding extends ViewDataBinding {
 
     @NonNull
     public static FootViewRecycleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.foot_view_recycle, (ViewGroup)null, false), bindingComponent);
+        return bind(layoutInflater.inflate(R.layout.foot_view_recycle, null, false), bindingComponent);
     }
 
     @NonNull

@@ -30,7 +30,8 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.forget_login_psd_title, 8);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.forget_login_psd_title, 8);
     }
 
     @NonNull
@@ -239,7 +240,7 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
             // Every view is written together whenever a step change or a full refresh is pending.
             this.phoneInput.setVisibility(extraVisibility);
             TextViewBindingAdapter.setDigits(this.inputField, digits);
-            this.inputField.setHint((CharSequence)hint);
+            this.inputField.setHint(hint);
             this.codeInput.setVisibility(extraVisibility);
             this.nextButton.setVisibility(nextButtonVisibility);
             this.hintText.setVisibility(extraVisibility);
@@ -265,7 +266,7 @@ public class ForgetPwdLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ForgetPwdLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.forget_pwd_layout, (ViewGroup) null, false), bindingComponent);
+        return bind(layoutInflater.inflate(R.layout.forget_pwd_layout, null, false), bindingComponent);
     }
 
     @NonNull

@@ -144,7 +144,7 @@ public class LayoutBottomBinding extends ViewDataBinding
         if (22 == variableId)
             setFirstItem((TablayoutModel)variable);
         else if (78 == variableId)
-            setHideDivider(((Boolean)variable).booleanValue());
+            setHideDivider((boolean) variable);
         else if (25 == variableId)
             setSecondItem((TablayoutModel)variable);
         else if (23 == variableId)
@@ -633,7 +633,7 @@ public class LayoutBottomBinding extends ViewDataBinding
         // Only a view tagged with this layout's root tag is accepted. Any other view, including
         // one without a tag, throws RuntimeException with the found tag in the message.
         if (!"layout/layout_bottom_0".equals(view.getTag())) {
-            throw new RuntimeException(new StringBuilder().append("view tag isn't correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutBottomBinding(bindingComponent, view);
     }

@@ -118,7 +118,7 @@ public class NewsItemBinding extends ViewDataBinding
         if (48 == variableId)
             setNotice((NoticeModel) variable);
         else if (52 == variableId)
-            setMode(((Integer) variable).intValue());
+            setMode((int) variable);
         else {
             variableSet = false;
         }
@@ -361,7 +361,7 @@ public class NewsItemBinding extends ViewDataBinding
         // Only a view tagged with this layout's root tag is accepted. Any other view, including
         // one without a tag, throws RuntimeException with the found tag in the message.
         if (!"layout/item_list_news_0".equals(view.getTag())) {
-            throw new RuntimeException(new StringBuilder().append("view tag isn't correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new NewsItemBinding(bindingComponent, view);
     }
