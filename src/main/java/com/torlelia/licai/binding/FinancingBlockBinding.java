@@ -248,7 +248,7 @@ public class FinancingBlockBinding extends ViewDataBinding {
         if ((0xDL & dirtyFlags) != 0x0L) {
             // The investor block is VISIBLE only when StringUtils.allTrue accepts both empty and
             // project != null. Otherwise it is GONE.
-            final boolean allTrue = StringUtils.allTrue(new boolean[]{empty, project != null});
+            final boolean allTrue = StringUtils.allTrue(empty, project != null);
             if ((0xDL & dirtyFlags) != 0x0L) {
                 if (allTrue) {
                     dirtyFlags |= 0x20L;

@@ -343,7 +343,7 @@ public class FinancingItemBinding extends ViewDataBinding {
             tagVisibility = (tagVisible) ? View.VISIBLE : View.GONE;
             // The rate-plus row needs both a positive rate plus and product type 0. For example, a
             // rate plus of 0.5 with type 1 stays hidden.
-            boolean preValueVisible = StringUtils.allTrue(new boolean[]{annualRatePlusVisible, typeTakeFin});
+            boolean preValueVisible = StringUtils.allTrue(annualRatePlusVisible, typeTakeFin);
             if((dirtyFlags & 0x3L) != 0) {
                 if(preValueVisible) {
                     dirtyFlags |= 0x20L;

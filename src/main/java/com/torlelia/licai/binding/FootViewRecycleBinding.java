@@ -128,7 +128,7 @@ public class FootViewRecycleBinding extends ViewDataBinding {
             }
             // The fixed labels and the two counts go to StringUtils.concat in this order. For
             // example, outCount 3 and repaymentCount 12 pass "3" and "12" between the labels.
-            concat = StringUtils.concat(new Object[]{"已售罄", String.valueOf(outCount), "个，已还款", String.valueOf(repaymentCount), "个"});
+            concat = StringUtils.concat("已售罄", String.valueOf(outCount), "个，已还款", String.valueOf(repaymentCount), "个");
         }
         if ((0x3L & dirtyFlags) != 0x0L) {
             TextViewBindingAdapter.setText(this.countText, concat);

@@ -221,7 +221,7 @@ public class ItemBidGroupBinding extends ViewDataBinding {
             }
             // The percent sign is appended after formatting. If formatMoney returns "8.50", the
             // rate reads "8.50%".
-            rateString = StringUtils.concat(new Object[]{formattedRates, "%"});
+            rateString = StringUtils.concat(formattedRates, "%");
             if (isToday) {
                 profitLabel = "预计明日收益";
             } else {

@@ -441,10 +441,10 @@ public class LayoutTopBinding extends ViewDataBinding {
             boolean productIsRepay = product_productType == 0;
             boolean productIsSellAll = product_productType == 1;
             boolean hasAnnualizedRatePlus = product_annualizedRatePlus > 0.0D;
-            periodStr = StringUtils.concat(new Object[]{Integer.valueOf(product_period)});
+            periodStr = StringUtils.concat(product_period);
             // A null showReward unboxes to false, which hides bottomLayout.
             boolean showReward = DynamicUtil.safeUnbox(product_showReward);
-            rewardTagDetail = StringUtils.concat(new Object[]{product_tagDetail, ":"});
+            rewardTagDetail = StringUtils.concat(product_tagDetail, ":");
             boolean productRewardTagDetailIsNotEmpty = StringUtils.isNotEmpty(product_tagDetail);
             boolean productRewardTagNameIsNotEmpty = StringUtils.isNotEmpty(product_tagName);
             carryInterestDate = StringUtils.getDateOffset(product_carryInterestOffset);
@@ -511,7 +511,7 @@ public class LayoutTopBinding extends ViewDataBinding {
             statusStr = productIsSellAll ? "\u5df2\u552e\u7f44" : "\u5df2\u8fd8\u6b3e";
             // The extra-rate block appears only for repay products with a plus rate above 0.
             // Otherwise it is INVISIBLE, so neighbouring views keep their positions.
-            boolean showRateLayout = StringUtils.allTrue(new boolean[]{hasAnnualizedRatePlus, productIsRepay});
+            boolean showRateLayout = StringUtils.allTrue(hasAnnualizedRatePlus, productIsRepay);
             tagDetailVisibility = productRewardTagDetailIsNotEmpty ? View.VISIBLE : View.GONE;
             tagNameVisibility = productRewardTagNameIsNotEmpty ? View.VISIBLE : View.GONE;
             rateLayoutVisibility = showRateLayout ? View.VISIBLE : View.INVISIBLE;

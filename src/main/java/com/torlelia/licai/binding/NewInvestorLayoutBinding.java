@@ -175,8 +175,8 @@ public class NewInvestorLayoutBinding extends ViewDataBinding {
       }
       String minAmountValue = String.valueOf(product_minAmount);
       String periodValue = String.valueOf(product_period);
-      minAmountStr = StringUtils.concat(new Object[] { minAmountValue, "\u5143" });
-      periodStr = StringUtils.concat(new Object[] { periodValue, "\u5929" });
+      minAmountStr = StringUtils.concat(minAmountValue, "\u5143");
+      periodStr = StringUtils.concat(periodValue, "\u5929");
     }
     else
     {

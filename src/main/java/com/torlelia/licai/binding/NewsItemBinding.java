@@ -222,7 +222,7 @@ public class NewsItemBinding extends ViewDataBinding
 
             // The summary is prefixed with eight spaces, and it is built even when the notice is
             // null.
-            summaryString = StringUtils.concat(new Object[]{"        ", summary});
+            summaryString = StringUtils.concat("        ", summary);
         }
 
         // mode 0 uses the first background and dot style, mode 1 the second, any other mode the third

@@ -205,9 +205,9 @@ public class ProjectItemBinding extends ViewDataBinding {
                     modelName = modelValue.getName();
                 }
                 // read '期限' + model.period + '天'
-                periodValue = StringUtils.concat(new Object[]{"期限", periodModelValue, "天"});
+                periodValue = StringUtils.concat("期限", periodModelValue, "天");
                 // read (model.minAmount) + ('元起投')
-                minAmntText = StringUtils.concat(new Object[]{amoutValue, "元起投"});
+                minAmntText = StringUtils.concat(amoutValue, "元起投");
                 // read DynamicUtil.safeUnbox(model.headView)
                 modelHeadView = DynamicUtil.safeUnbox(modelHeadViewBoo);
             if((dirtyFlags & 0x3L) != 0) {
