@@ -394,8 +394,7 @@ public class LayoutBottomBinding extends ViewDataBinding
         TablayoutModel fourthItemFourthItem = this.fourthItem;
 
         // a visible item gets a dark title and a shown indicator, otherwise a gray title and a hidden indicator
-        long firstItemVisibleMFirstTitleAndroidColorBlack203542mFirstTitleAndroidColorGray_acb2b8_dirtyFlags_0 = dirtyFlags & 8289L;
-        if (firstItemVisibleMFirstTitleAndroidColorBlack203542mFirstTitleAndroidColorGray_acb2b8_dirtyFlags_0 != 0L) {
+        if ((dirtyFlags & 8289L) != 0L) {
             // Mask 8257 = 8192|64|1: the title is reread on a full refresh, a new or wholly
             // changed item, or a title change.
             if ((dirtyFlags & 8257L) != 0L)
@@ -430,8 +429,7 @@ public class LayoutBottomBinding extends ViewDataBinding
 
         }
 
-        long hideDividerViewGONEViewVISIBLE_dirtyFlags_2 = dirtyFlags & 8208L;
-        if (hideDividerViewGONEViewVISIBLE_dirtyFlags_2 != 0L) {
+        if ((dirtyFlags & 8208L) != 0L) {
             if ((dirtyFlags & 8208L) != 0L) {
                 if (hideDividerHideDivider) {
                     dirtyFlags |= 2097152L;
@@ -445,8 +443,7 @@ public class LayoutBottomBinding extends ViewDataBinding
         }
 
         // Mask 8578 = 8192|256|128|2. Inside it, 8322 covers visibility and 8450 covers the title.
-        long secondItemVisibleSecondDividerVISIBLEViewGONE_dirtyFlags_3 = dirtyFlags & 8578L;
-        if (secondItemVisibleSecondDividerVISIBLEViewGONE_dirtyFlags_3 != 0L) {
+        if ((dirtyFlags & 8578L) != 0L) {
             if ((dirtyFlags & 8322L) != 0L) {
                 if (secondItemSecondItem != null) {
                     secondItemVisible = secondItemSecondItem.isVisibility();
@@ -484,8 +481,7 @@ public class LayoutBottomBinding extends ViewDataBinding
 
         // Mask 9732 = 8192|1024|512|4. Inside it, 8708 covers visibility and 9220 covers the
         // title.
-        long thirdItemVisibleViewVISIBLEViewINVISIBLE_dirtyFlags_4 = dirtyFlags & 9732L;
-        if (thirdItemVisibleViewVISIBLEViewINVISIBLE_dirtyFlags_4 != 0L) {
+        if ((dirtyFlags & 9732L) != 0L) {
             if ((dirtyFlags & 8708L) != 0L) {
                 if (thirdItemThirdItem != null) {
                     thirdItemVisible = thirdItemThirdItem.isVisibility();
@@ -517,8 +513,7 @@ public class LayoutBottomBinding extends ViewDataBinding
 
         // Mask 14344 = 8192|4096|2048|8. Inside it, 10248 covers visibility and 12296 covers the
         // title.
-        long fourthItemVisibleMFourthTitleAndroidColorBlack203542mFourthTitleAndroidColorGray_acb2b8_dirtyFlags_5 = dirtyFlags & 14344L;
-        if (fourthItemVisibleMFourthTitleAndroidColorBlack203542mFourthTitleAndroidColorGray_acb2b8_dirtyFlags_5 != 0L) {
+        if ((dirtyFlags & 14344L) != 0L) {
             if ((dirtyFlags & 10248L) != 0L) {
                 if (fourthItemFourthItem != null) {
                     fourthItemVisible = fourthItemFourthItem.isVisibility();

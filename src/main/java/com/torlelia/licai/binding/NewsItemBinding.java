@@ -208,8 +208,7 @@ public class NewsItemBinding extends ViewDataBinding
 
         // Mask 5 is notice or full refresh. For example the texts run after setNotice (1) or
         // invalidateAll (4), but not after setMode (2).
-        long newsSender_dirtyFlags_0 = dirtyFlags & 5L;
-        if (newsSender_dirtyFlags_0 != 0L) {
+        if ((dirtyFlags & 5L) != 0L) {
             // A null notice leaves title, sender and date null, so those views are cleared.
             if (noticeNotice != null) {
                 title = noticeNotice.getTitle();
@@ -226,8 +225,7 @@ public class NewsItemBinding extends ViewDataBinding
         }
 
         // mode 0 uses the first background and dot style, mode 1 the second, any other mode the third
-        long ifMode0_dirtyFlags_1 = dirtyFlags & 6L;
-        if (ifMode0_dirtyFlags_1 != 0L) {
+        if ((dirtyFlags & 6L) != 0L) {
             ifMode0 = modeMode == 0;
             if ((dirtyFlags & 6L) != 0L) {
                 if (ifMode0) {
@@ -245,8 +243,7 @@ public class NewsItemBinding extends ViewDataBinding
 
         // Mask 168 is 8|32|128, bits that the block above sets only for a non-zero mode. So this
         // branch runs only for modes other than 0.
-        long ifMode1_dirtyFlags_2 = dirtyFlags & 168L;
-        if (ifMode1_dirtyFlags_2 != 0L) {
+        if ((dirtyFlags & 168L) != 0L) {
             boolean ifMode1 = modeMode == 1;
             if ((dirtyFlags & 8L) != 0L) {
                 if (ifMode1) {
