@@ -200,8 +200,8 @@ public class NewsItemBinding extends ViewDataBinding
         boolean ifMode0 = false;
         String summaryString = null;
         String gmtDateStr = null;
-        Drawable leftDotNews_point1 = null;
-        Drawable imageContainerJavaLangObjectNews_img_bg2javaLangObjectNews_img_bg3javaLangObjectNews_img_bg1 = null;
+        Drawable leftDotDrawable = null;
+        Drawable imageContainerDrawable = null;
         Drawable rightDotDrawable = null;
         NoticeModel noticeNotice = this.notice;
         int modeMode = this.mode;
@@ -269,9 +269,9 @@ public class NewsItemBinding extends ViewDataBinding
 
             if ((dirtyFlags & 8L) != 0L) {
                 if (ifMode1) {
-                    imageContainerJavaLangObjectNews_img_bg2javaLangObjectNews_img_bg3javaLangObjectNews_img_bg1 = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg2);
+                    imageContainerDrawable = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg2);
                 } else {
-                    imageContainerJavaLangObjectNews_img_bg2javaLangObjectNews_img_bg3javaLangObjectNews_img_bg1 = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg3);
+                    imageContainerDrawable = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg3);
                 }
 
             }
@@ -287,9 +287,9 @@ public class NewsItemBinding extends ViewDataBinding
 
             if ((dirtyFlags & 32L) != 0L) {
                 if (ifMode1) {
-                    leftDotNews_point1 = getDrawableFromResource(this.leftDot, R.drawable.news_point2);
+                    leftDotDrawable = getDrawableFromResource(this.leftDot, R.drawable.news_point2);
                 } else {
-                    leftDotNews_point1 = getDrawableFromResource(this.leftDot, R.drawable.news_point3);
+                    leftDotDrawable = getDrawableFromResource(this.leftDot, R.drawable.news_point3);
                 }
 
             }
@@ -300,17 +300,17 @@ public class NewsItemBinding extends ViewDataBinding
         // in the branch above.
         if ((dirtyFlags & 6L) != 0L) {
             if (ifMode0) {
-                imageContainerJavaLangObjectNews_img_bg2javaLangObjectNews_img_bg3javaLangObjectNews_img_bg1 = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg1);
-                leftDotNews_point1 = getDrawableFromResource(this.leftDot, R.drawable.news_point1);
+                imageContainerDrawable = getDrawableFromResource(this.imageContainer, R.drawable.news_img_bg1);
+                leftDotDrawable = getDrawableFromResource(this.leftDot, R.drawable.news_point1);
                 rightDotDrawable = getDrawableFromResource(this.rightDot, R.drawable.news_point1);
             }
 
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            ViewBindingAdapter.setBackground(this.imageContainer, imageContainerJavaLangObjectNews_img_bg2javaLangObjectNews_img_bg3javaLangObjectNews_img_bg1);
+            ViewBindingAdapter.setBackground(this.imageContainer, imageContainerDrawable);
 
-            ViewBindingAdapter.setBackground(this.leftDot, leftDotNews_point1);
+            ViewBindingAdapter.setBackground(this.leftDot, leftDotDrawable);
 
             ViewBindingAdapter.setBackground(this.rightDot, rightDotDrawable);
         }

@@ -313,15 +313,15 @@ public class TreasureFragmentBinding extends ViewDataBinding {
         String vipCode = this.vipCode;
         boolean hideAssets = this.hideAssets;
         boolean maskAmount = this.maskAmount;
-        Drawable footTab0IconPageTab0AndroidDrawableContentLightDrawableMainAssetsFootselectPageTab0DrawableContentDarkDrawableMainAssetsFootselectPageTab0AndroidDrawableMainAssetsFoot = null;
-        Drawable footTab1IconAssets_foot_selectPageTab1FootTab1IconAssetsFootselectDrawableMainAssetsFootselectPageTab1AndroidDrawableMainAssetsFoot = null;
-        Drawable footTab2IconAssets_foot_selectPageTab2FootTab2IconAssetsFootselectDrawableMainAssetsFootselectPageTab2AndroidDrawableMainAssetsFoot = null;
+        Drawable footTab0Drawable = null;
+        Drawable footTab1Drawable = null;
+        Drawable footTab2Drawable = null;
         int loggedInLayoutVisibility = 0;
         boolean pageVipV2 = false;
         int assetsHintImageVisibility = 0;
         String formattedTotalAsset = null;
         String totalAssetTextAmount = null;
-        Drawable vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = null;
+        Drawable vipGradeDrawable = null;
         // Low bits mark changed variables; higher bits record which side of each condition was taken.
         if ((dirtyFlags & 2050L) != 0) {
             // 2050 = 2048 | 2. Only a tabIndex change or a full refresh re-picks the footer icons.
@@ -351,9 +351,9 @@ public class TreasureFragmentBinding extends ViewDataBinding {
             }
             // Only the icon whose index equals tabIndex gets assets_foot_select. A tabIndex
             // outside 0 to 2, such as 3, leaves all three unselected.
-            footTab0IconPageTab0AndroidDrawableContentLightDrawableMainAssetsFootselectPageTab0DrawableContentDarkDrawableMainAssetsFootselectPageTab0AndroidDrawableMainAssetsFoot = pageTab0 ? getDrawableFromResource(footTab0Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab0Icon, R.drawable.assets_foot);
-            footTab1IconAssets_foot_selectPageTab1FootTab1IconAssetsFootselectDrawableMainAssetsFootselectPageTab1AndroidDrawableMainAssetsFoot = pageTab1 ? getDrawableFromResource(footTab1Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab1Icon, R.drawable.assets_foot);
-            footTab2IconAssets_foot_selectPageTab2FootTab2IconAssetsFootselectDrawableMainAssetsFootselectPageTab2AndroidDrawableMainAssetsFoot = pageTab2 ? getDrawableFromResource(footTab2Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab2Icon, R.drawable.assets_foot);
+            footTab0Drawable = pageTab0 ? getDrawableFromResource(footTab0Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab0Icon, R.drawable.assets_foot);
+            footTab1Drawable = pageTab1 ? getDrawableFromResource(footTab1Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab1Icon, R.drawable.assets_foot);
+            footTab2Drawable = pageTab2 ? getDrawableFromResource(footTab2Icon, R.drawable.assets_foot_select) : getDrawableFromResource(footTab2Icon, R.drawable.assets_foot);
         }
         if ((dirtyFlags & 2056L) != 0) {
             if ((dirtyFlags & 2056L) != 0) {
@@ -430,30 +430,30 @@ public class TreasureFragmentBinding extends ViewDataBinding {
             }
             // Any code other than V2, V3 or V4, including null, gets vip_grade_v1. The literal is
             // the receiver of equals, so a null vipCode just compares false.
-            vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = pageVipV4 ? getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v4) : getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v1);
+            vipGradeDrawable = pageVipV4 ? getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v4) : getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v1);
         }
         // Overwrite order matters. The V4/V1 pick is replaced by v3 when the code is "V3", then by
         // v2 when it is "V2". For example, "V3" skips the V4 check and ends with vip_grade_v3.
         if ((dirtyFlags & 268435456L) != 0) {
             if (pageVipV3) {
-                vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v3);
+                vipGradeDrawable = getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v3);
             }
         } else {
-            vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = null;
+            vipGradeDrawable = null;
         }
         if ((dirtyFlags & 2176L) != 0) {
             if (pageVipV2) {
-                vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v2);
+                vipGradeDrawable = getDrawableFromResource(vipGradeImage, R.drawable.vip_grade_v2);
             }
         } else {
-            vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2 = null;
+            vipGradeDrawable = null;
         }
         // Apply phase: each view is written under the same mask that computed its value, so
         // unchanged views are not touched.
         if ((dirtyFlags & 2050L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(footTab1Icon, footTab1IconAssets_foot_selectPageTab1FootTab1IconAssetsFootselectDrawableMainAssetsFootselectPageTab1AndroidDrawableMainAssetsFoot);
-            ImageViewBindingAdapter.setImageDrawable(footTab0Icon, footTab0IconPageTab0AndroidDrawableContentLightDrawableMainAssetsFootselectPageTab0DrawableContentDarkDrawableMainAssetsFootselectPageTab0AndroidDrawableMainAssetsFoot);
-            ImageViewBindingAdapter.setImageDrawable(footTab2Icon, footTab2IconAssets_foot_selectPageTab2FootTab2IconAssetsFootselectDrawableMainAssetsFootselectPageTab2AndroidDrawableMainAssetsFoot);
+            ImageViewBindingAdapter.setImageDrawable(footTab1Icon, footTab1Drawable);
+            ImageViewBindingAdapter.setImageDrawable(footTab0Icon, footTab0Drawable);
+            ImageViewBindingAdapter.setImageDrawable(footTab2Icon, footTab2Drawable);
         }
         if ((dirtyFlags & 2304L) != 0) {
             this.assetsHintImage.setVisibility(assetsHintImageVisibility);
@@ -465,7 +465,7 @@ public class TreasureFragmentBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(assetsTitleText, assetsTitle);
         }
         if ((dirtyFlags & 2176L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(vipGradeImage, vipGradeImageVipVipGradeV3TrueVipVipGradeV3FalseVipGradeV2);
+            ImageViewBindingAdapter.setImageDrawable(vipGradeImage, vipGradeDrawable);
         }
         if ((dirtyFlags & 2056L) != 0) {
             this.loggedInLayout.setVisibility(loggedInLayoutVisibility);
