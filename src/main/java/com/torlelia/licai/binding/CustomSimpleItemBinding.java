@@ -173,17 +173,17 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String contentTextLeftText = null;
-        boolean contentTextLeft = false;
-        android.graphics.drawable.Drawable contentTextLeftImgSrcJavaLangObjectNullContentTextLeftImgSrcJtContentTextLeftImgSrc = null;
-        java.lang.String contentTextText = null;
-        int contentTextLeftImgVISIBLEGONE = 0;
+        java.lang.String customItemLeftText = null;
+        boolean customItemLeft = false;
+        android.graphics.drawable.Drawable rightImageDrawable = null;
+        java.lang.String customItemTitle = null;
+        int customItemLeftVISIBLEGONE = 0;
         com.torlelia.licai.model.CustomItemBean customItem = this.customItem;
         boolean customItemRight = false;
-        android.graphics.drawable.Drawable contentTextLeftImgSrc = null;
+        android.graphics.drawable.Drawable customItemLeftImg = null;
         int customItemRightVISIBLEGONE = 0;
-        boolean customItemRightImgSrcContentTextLeftImgSrcJtContentTextLeftImgSrc = false;
-        android.graphics.drawable.Drawable customItemRightImgSrc = null;
+        boolean customItemRightImgIsNull = false;
+        android.graphics.drawable.Drawable customItemRightImg = null;
 
         if ((dirtyFlags & 0xff) != 0) {
 
@@ -195,13 +195,13 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x89) != 0) {
                 if (customItem != null) {
                     // read customItem.leftText
-                    contentTextLeftText = customItem.getLeftText();
+                    customItemLeftText = customItem.getLeftText();
                 }
             }
             if ((dirtyFlags & 0x91) != 0) {
                 if (customItem != null) {
                     // read customItem.title
-                    contentTextText = customItem.getTitle();
+                    customItemTitle = customItem.getTitle();
                 }
             }
             // With customItem null, right and left stay false, so both images are set to GONE, and
@@ -226,10 +226,10 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x85) != 0) {
                 if (customItem != null) {
                     // read customItem.left
-                    contentTextLeft = customItem.isLeft();
+                    customItemLeft = customItem.isLeft();
                 }
                 if ((dirtyFlags & 0x85) != 0) {
-                    if (contentTextLeft) {
+                    if (customItemLeft) {
                         dirtyFlags |= 0x2000;
                     } else {
                         dirtyFlags |= 0x1000;
@@ -238,7 +238,7 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
 
 
                 // read customItem.left ? VISIBLE : GONE
-                contentTextLeftImgVISIBLEGONE = (contentTextLeft) ? View.VISIBLE : View.GONE;
+                customItemLeftVISIBLEGONE = (customItemLeft) ? View.VISIBLE : View.GONE;
             }
             // When rightImg is null, including when customItem itself is null, the right image
             // falls back to R.drawable.jt loaded through rightImage's resources. This path never
@@ -246,15 +246,15 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc1) != 0) {
                 if (customItem != null) {
                     // read customItem.rightImg
-                    customItemRightImgSrc = customItem.getRightImg();
+                    customItemRightImg = customItem.getRightImg();
                 }
 
 
                 // read customItem.rightImg == null
-                customItemRightImgSrcContentTextLeftImgSrcJtContentTextLeftImgSrc = (customItemRightImgSrc) == (null);
+                customItemRightImgIsNull = (customItemRightImg) == (null);
 
                 if ((dirtyFlags & 0xc1) != 0) {
-                    if ((customItemRightImgSrcContentTextLeftImgSrcJtContentTextLeftImgSrc)) {
+                    if ((customItemRightImgIsNull)) {
                         dirtyFlags |= 0x800;
                     } else {
                         dirtyFlags |= 0x400;
@@ -265,14 +265,14 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
 
 
                 // read customItem.rightImg == null ? @drawable/jt : customItem.rightImg
-                contentTextLeftImgSrcJavaLangObjectNullContentTextLeftImgSrcJtContentTextLeftImgSrc = ((customItemRightImgSrcContentTextLeftImgSrcJtContentTextLeftImgSrc) ? getDrawableFromResource(this.rightImage, R.drawable.jt) : customItemRightImgSrc);
+                rightImageDrawable = ((customItemRightImgIsNull) ? getDrawableFromResource(this.rightImage, R.drawable.jt) : customItemRightImg);
             }
             // There is no fallback here, so a null leftImg or a null customItem clears the left
             // image.
             if ((dirtyFlags & 0x83) != 0) {
                 if (customItem != null) {
                     // read customItem.leftImg
-                    contentTextLeftImgSrc = customItem.getLeftImg();
+                    customItemLeftImg = customItem.getLeftImg();
                 }
             }
         }
@@ -281,7 +281,7 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x91) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, contentTextText);
+            TextViewBindingAdapter.setText(this.titleText, customItemTitle);
         }
         // rightImage's visibility and drawable use separate masks, so a field 57 change does not
         // reload the image and a field 58 change does not touch visibility.
@@ -291,19 +291,19 @@ public class CustomSimpleItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc1) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.rightImage, contentTextLeftImgSrcJavaLangObjectNullContentTextLeftImgSrcJtContentTextLeftImgSrc);
+            ImageViewBindingAdapter.setImageDrawable(this.rightImage, rightImageDrawable);
         }
         if ((dirtyFlags & 0x83) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.leftImage, contentTextLeftImgSrc);
+            ImageViewBindingAdapter.setImageDrawable(this.leftImage, customItemLeftImg);
         }
         if ((dirtyFlags & 0x85) != 0) {
 
-            this.leftImage.setVisibility(contentTextLeftImgVISIBLEGONE);
+            this.leftImage.setVisibility(customItemLeftVISIBLEGONE);
         }
         if ((dirtyFlags & 0x89) != 0) {
 
-            TextViewBindingAdapter.setText(this.leftText, contentTextLeftText);
+            TextViewBindingAdapter.setText(this.leftText, customItemLeftText);
         }
     }
 
