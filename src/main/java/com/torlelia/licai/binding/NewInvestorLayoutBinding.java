@@ -66,18 +66,18 @@ public class NewInvestorLayoutBinding extends ViewDataBinding {
   
   public NewInvestorLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     super(bindingComponent, view, 1);
-      Object[] arrayOfObject = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
-    rootLayout = ((LinearLayout)arrayOfObject[0]);
+      Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+    rootLayout = ((LinearLayout)bindings[0]);
     rootLayout.setTag(null);
-    minAmountText = ((TextView)arrayOfObject[2]);
+    minAmountText = ((TextView)bindings[2]);
     minAmountText.setTag(null);
-    newbieTitleText = ((TextView)arrayOfObject[4]);
-    rateText = ((TextView)arrayOfObject[1]);
+    newbieTitleText = ((TextView)bindings[4]);
+    rateText = ((TextView)bindings[1]);
     rateText.setTag(null);
-    targetRateText = ((TextView)arrayOfObject[5]);
-    periodText = ((TextView)arrayOfObject[3]);
+    targetRateText = ((TextView)bindings[5]);
+    periodText = ((TextView)bindings[3]);
     periodText.setTag(null);
-    qitouText = ((TextView)arrayOfObject[6]);
+    qitouText = ((TextView)bindings[6]);
     setRootTag(view);
     invalidateAll();
   }
