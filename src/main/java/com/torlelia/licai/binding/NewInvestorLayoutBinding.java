@@ -152,8 +152,8 @@ public class NewInvestorLayoutBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    FinancingProjectModel Product = this.product;
-    String Product_AnnualizedRatesStr;
+    FinancingProjectModel product = this.product;
+    String annualizedRatesStr;
     String minAmountStr;
     
     if ((0x3 & dirtyFlags) != 0L) {
@@ -161,15 +161,15 @@ public class NewInvestorLayoutBinding extends ViewDataBinding {
       int product_period;
       // A null product yields 0 for both amount and period and a null rate. Example: minAmount 100
       // becomes "100" before concat appends its fixed suffix.
-      if (Product != null)
+      if (product != null)
       {
-        product_minAmount = Product.getMinAmount();
-        Product_AnnualizedRatesStr = Product.getAnnualizedRatesStr();
-        product_period = Product.getPeriod();
+        product_minAmount = product.getMinAmount();
+        annualizedRatesStr = product.getAnnualizedRatesStr();
+        product_period = product.getPeriod();
       }
       else
       {
-        Product_AnnualizedRatesStr = null;
+        annualizedRatesStr = null;
         product_minAmount = 0;
         product_period = 0;
       }
@@ -180,14 +180,14 @@ public class NewInvestorLayoutBinding extends ViewDataBinding {
     }
     else
     {
-      Product_AnnualizedRatesStr = null;
+      annualizedRatesStr = null;
       minAmountStr = null;
     }
     
     if ((dirtyFlags & 0x3) != 0L)
     {
       TextViewBindingAdapter.setText(minAmountText, minAmountStr);
-      TextViewBindingAdapter.setText(rateText, Product_AnnualizedRatesStr);
+      TextViewBindingAdapter.setText(rateText, annualizedRatesStr);
       TextViewBindingAdapter.setText(periodText, periodStr);
     }
   }
