@@ -158,11 +158,11 @@ public class FinancialAdapter extends BaseAdapter {
             int paddingRight = seekBar.getPaddingRight();
             int seekBarWidth = seekBar.getWidth() - paddingLeft - paddingRight;
             int thumbWidth =   seekBar.getThumb().getIntrinsicWidth();
-            float percent1 = progress * 1.0f / seekBar.getMax();
+            float percent = progress * 1.0f / seekBar.getMax();
             // Left edge plus padding plus the track share, minus half the label and half the thumb
             // share, plus a fixed 70 px. With padding 20, track 600, progress 500/1000, label 100
             // and thumb 40: 20 + 300 - 50 - 10 + 70 = 330.
-            float tx = x + paddingLeft + seekBarWidth * progress * 1.0f / seekBar.getMax() - progressText.getWidth()/ 2F - thumbWidth * percent1/2F + 70;
+            float tx = x + paddingLeft + seekBarWidth * progress * 1.0f / seekBar.getMax() - progressText.getWidth()/ 2F - thumbWidth * percent/2F + 70;
             WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -170,7 +170,7 @@ public class FinancialAdapter extends BaseAdapter {
             // When too little screen width remains to the right of tx, the label switches to
             // progress_text_bg and moves left by half its width plus 70. Otherwise it stays at tx
             // with progress_text_right_bg.
-            if(widthPix - tx < progressText.getWidth()/ 2F - thumbWidth * percent1/2F + 70){
+            if(widthPix - tx < progressText.getWidth()/ 2F - thumbWidth * percent/2F + 70){
                 progressText.setBackground(activity.getResources().getDrawable(R.drawable.progress_text_bg));
                 progressText.setTranslationX(tx - progressText.getWidth()/ 2F - 70);
             }else{

@@ -54,8 +54,8 @@ public class ImageCycleView extends LinearLayout {
      *
      * @param context
      */
-    public ImageCycleView(Context context, AttributeSet a) {
-        super(context, a);
+    public ImageCycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         density = context.getResources().getDisplayMetrics().density;
         // Inflates into this view; pager_banner must be a CycleViewPager or the cast fails.
