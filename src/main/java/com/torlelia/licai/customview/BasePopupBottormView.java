@@ -18,14 +18,14 @@ import com.torlelia.licai.util.PopupUtils;
  */
 public class BasePopupBottormView extends PopupWindow {
     protected Activity mActivity;
-    protected LayoutInflater linearLayout;
+    protected LayoutInflater inflater;
     /**
-     * Subclasses inflate their content through linearLayout, which is the activity's inflater.
+     * Subclasses inflate their content through inflater, the activity's LayoutInflater.
      */
     public BasePopupBottormView(Activity context) {
         super(context);
         this.mActivity =context;
-        linearLayout = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 

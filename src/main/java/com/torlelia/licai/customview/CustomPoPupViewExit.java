@@ -29,7 +29,7 @@ public class CustomPoPupViewExit extends BasePopupBottormView implements View.On
         super(context);
         this.activity = context;
         // 加载popupwindow的显示内容 layout文件
-        View mMenuView = linearLayout.inflate(
+        View mMenuView = inflater.inflate(
                 R.layout.custom_popuoview_exit, null);
         initPopupView(mMenuView);
         // Dimming happens at construction, not at show time; only the base class's dismiss

@@ -38,7 +38,7 @@ public class InvestRiskRemindWindow extends BasePopupBottormView implements View
         mActivity = context;
         this.projectUuid = projectUuid;
         this.isDes = isDes;
-        View popupViewList = linearLayout.inflate(R.layout.custom_popu_invest_amount_remind, null);
+        View popupViewList = inflater.inflate(R.layout.custom_popu_invest_amount_remind, null);
         initPopupView(popupViewList);
         // Background alpha 0.5f is applied here at construction, before the window is shown.
         PopupUtils.setBackgroundAlpha(0.5f, mActivity);

@@ -66,7 +66,7 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
         this.mACache = mACache;
         this.isDes = isDes;
         // mBinding must exist before getRiskRemindAmount, which pushes the amounts into it.
-        mBinding = DataBindingUtil.inflate(linearLayout, R.layout.custom_popuoview_risk_reminder, null, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.custom_popuoview_risk_reminder, null, false);
         getRiskRemindAmount();
         initPopupView(mBinding.getRoot());
         PopupUtils.setBackgroundAlpha(0.5f, mActivity);

@@ -16,12 +16,12 @@ import com.torlelia.licai.util.PopupUtils;
  */
 public class UMsharePupUpWindow extends PopupWindow {
     protected Activity mActivity;
-    protected LayoutInflater linearLayout;
+    protected LayoutInflater inflater;
 
     public UMsharePupUpWindow(Activity activity) {
         super(activity);
         this.mActivity = activity;
-        linearLayout = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

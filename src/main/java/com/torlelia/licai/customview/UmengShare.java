@@ -40,7 +40,7 @@ public class UmengShare extends UMsharePupUpWindow implements View.OnClickListen
             mText = text;
         }
         mUrl = url;
-        View umengshare = linearLayout.inflate(R.layout.umengsharepupupwindow, null);
+        View umengshare = inflater.inflate(R.layout.umengsharepupupwindow, null);
         initPopupView(umengshare);
         // This dims the host window to 0.7 alpha. The dismiss listener set in initPopupView
         // restores it to 1.0.
