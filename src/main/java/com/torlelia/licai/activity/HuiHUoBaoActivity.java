@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torlelia.licai.R;
-import com.torlelia.licai.c.d;
+import com.torlelia.licai.c.FormRequest;
 import com.torlelia.licai.constant.AppConfig;
 import com.torlelia.licai.customview.CustomSimpleItemView;
 import com.torlelia.licai.customview.CustomToastUtils;
@@ -82,7 +82,7 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
         // 账户信息
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", AppConfig.LOGIN_TOKEN);
-        d.a(
+        FormRequest.post(
                 HOST + "//api/get_sui_cun_bao_merged_profit.htm", map,
 
                 new ResultCallback() {
@@ -155,7 +155,7 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> map = new HashMap<String, String>();
         map.put("position", "APP_ZONE_SCB");
         map.put("limit", "1");
-        d.a(
+        FormRequest.post(
                 HOST + "//api/financing_target_findby_position.htm",
                 map,
                 new ResultCallback() {

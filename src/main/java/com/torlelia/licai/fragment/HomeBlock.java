@@ -17,7 +17,7 @@ import com.torlelia.licai.activity.CommWebviewActivity;
 import com.torlelia.licai.activity.HomeProductDetail;
 import com.torlelia.licai.b.b_2;
 import com.torlelia.licai.c.c;
-import com.torlelia.licai.c.d;
+import com.torlelia.licai.c.FormRequest;
 import com.torlelia.licai.c.q;
 import com.torlelia.licai.customview.CustomTitle;
 import com.torlelia.licai.dao.DBManager;
@@ -147,7 +147,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 			if (!dbManager.c().isEmpty() && !dbManager.d().isEmpty()) {
 				String appid = dbManager.c();
 				String secret = dbManager.d();
-				d.a(getActivity(), appid , secret, 0);
+				FormRequest.a(getActivity(), appid , secret, 0);
 				Intent intent = new Intent(getActivity().getApplicationContext(), CommWebviewActivity.class);
 				String url = list.get(position).getHref()+"?app_token=" + b_2.v + "&device=android";
 				intent.putExtra("extra_url", url);
@@ -177,7 +177,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 		{
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", list.get(position).getFinancing_target_id());
-			d.a("http://app-server.example//api/financing_target_findby_id.htm", params, new c(){
+			FormRequest.post("http://app-server.example//api/financing_target_findby_id.htm", params, new c(){
 				@Override
 				public void onError(k call, Exception e, int id) { }
 				
@@ -221,7 +221,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 	private void initHomeBannerBtnUrl() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", "sys.app.home.banner.btn");
-		d.a("https://app-server.example//api/registry.htm", params, new c(){
+		FormRequest.post("https://app-server.example//api/registry.htm", params, new c(){
 			@Override
 			public void onError(k call, Exception e, int id) { }
 			
@@ -256,7 +256,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 	private void initHomeBannerUrl() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", "sys.app.home.banner.v2");
-		d.a("https://app-server.example//api/registry.htm", params, new c(){
+		FormRequest.post("https://app-server.example//api/registry.htm", params, new c(){
 			@Override
 			public void onError(k call, Exception e, int id) { }
 			
@@ -282,7 +282,7 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("position", "APP_HOME");
 		params.put("limit", "1");
-		d.a("http://app-server.example//api/financing_target_findby_position.htm", params, new c() {
+		FormRequest.post("http://app-server.example//api/financing_target_findby_position.htm", params, new c() {
 			@Override
 			public void onError(k call, Exception e, int id) { }
 

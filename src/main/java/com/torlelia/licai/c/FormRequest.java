@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * 旧页面的请求：把参数以表单 POST 到 url，结果在主线程交给回调。
  */
-public class d {
+public class FormRequest {
 
-	public static void a(String url, Map<String, String> params, StringCallback callback) {
+	public static void post(String url, Map<String, String> params, StringCallback callback) {
 		OkHttpUtils.post().url(url).params(params).build().execute(callback);
 	}
 }
