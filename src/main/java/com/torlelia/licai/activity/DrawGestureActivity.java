@@ -193,7 +193,7 @@ public class DrawGestureActivity extends BaseActivity implements LocusPassWordVi
 		//切换账号 跳到登录页面
 		Intent it = new Intent(this, LoginActivity.class);
 		startActivity(it);
-		mgr.a();
+		mgr.clearLogin();
 		com.torlelia.licai.constant.AppConfig.LOGIN_TOKEN="";
 		SharedPreferences sharep = getSharedPreferences("USERSTATE",
 				Context.MODE_PRIVATE);

@@ -78,7 +78,7 @@ public class HuiHUoBaoActivity extends BaseActivity implements View.OnClickListe
 
     public void initToken() {
         mgr = new DBManager(this);
-        Log.i("------->>", "USERNAME---" + mgr.c());
+        Log.i("------->>", "USERNAME---" + mgr.getUserMobile());
         // 账户信息
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", AppConfig.LOGIN_TOKEN);

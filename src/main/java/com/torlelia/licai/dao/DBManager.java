@@ -17,7 +17,7 @@ public class DBManager {
 	}
 
 	/** 清除登录：缓存的密码和令牌 */
-	public void a() {
+	public void clearLogin() {
 		UserModel user = (UserModel) mACache.getAsObject("USER_MODEL");
 		if (user != null) {
 			user.setUserPassword("");
@@ -27,7 +27,7 @@ public class DBManager {
 	}
 
 	/** 登录用户的手机号，没有时为空串 */
-	public String c() {
+	public String getUserMobile() {
 		UserModel user = (UserModel) mACache.getAsObject("USER_MODEL");
 		return user == null || user.getUserMobile() == null ? "" : user.getUserMobile();
 	}

@@ -144,8 +144,8 @@ public class HomeBlock extends Fragment implements View.OnClickListener{
 		if(list.get(position).getAction().equals("token_h5")) // 带token 跳转
 		{
 			DBManager dbManager = new DBManager(getActivity());
-			if (!dbManager.c().isEmpty() && !dbManager.d().isEmpty()) {
-				String appid = dbManager.c();
+			if (!dbManager.getUserMobile().isEmpty() && !dbManager.d().isEmpty()) {
+				String appid = dbManager.getUserMobile();
 				String secret = dbManager.d();
 				FormRequest.a(getActivity(), appid , secret, 0);
 				Intent intent = new Intent(getActivity().getApplicationContext(), CommWebviewActivity.class);
