@@ -212,8 +212,8 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
             };
 
-            apiClient.getAvailableBalance(projectId, depository, amountSubscriber);
-            apiClient.cancelCollectProject(riskRemindSubscriber, projectId);
+            apiClient.getInvestAmount(projectId, depository, amountSubscriber);
+            apiClient.getInvestAmountRiskRemind(riskRemindSubscriber, projectId);
         }
     }
 

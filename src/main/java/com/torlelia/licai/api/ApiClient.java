@@ -224,7 +224,7 @@ public class ApiClient {
         request(api.isNewInvestor(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getAvailableBalance(String bidMode, boolean withCase, Subscriber<BigDecimal> subscriber) {
+    public void getInvestAmount(String bidMode, boolean withCase, Subscriber<BigDecimal> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // isDepository carries withCase, and bidMode is passed separately to getUserBidAmount.
         queryMap.put("isDepository", withCase);
@@ -489,7 +489,7 @@ public class ApiClient {
         request(api.getFinancingTagDetail(pid).map(result -> result.getResult()), subscriber);
     }
 
-    public void collectProject(Subscriber<Boolean> subscriber, String projectUuid) {
+    public void setInvestAmountRiskRemind(Subscriber<Boolean> subscriber, String projectUuid) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The project id is sent as "projectUuid" together with the common params.
         queryMap.put("projectUuid", projectUuid);
@@ -503,7 +503,7 @@ public class ApiClient {
         request(api.listUserReminders(type, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void cancelCollectProject(Subscriber<Boolean> subscriber, String projectUuid) {
+    public void getInvestAmountRiskRemind(Subscriber<Boolean> subscriber, String projectUuid) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The project id is sent as "projectUuid" together with the common params.
         queryMap.put("projectUuid", projectUuid);
@@ -526,7 +526,7 @@ public class ApiClient {
         request(api.markReminderRead(scope, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getPendingCount(Subscriber<Integer> subscriber) {
+    public void getUnreadMessageCount(Subscriber<Integer> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.getUnreadNoticeCount(queryMap).map(result -> result.getResult()), subscriber);
     }
@@ -553,7 +553,7 @@ public class ApiClient {
         request(api.canShareExchange(queryMap), subscriber);
     }
 
-    public void isAuthenticated(Subscriber<Boolean> subscriber) {
+    public void getInviteReminder(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.newInviteeRemind(queryMap).map(result -> result.getResult()), subscriber);
     }
@@ -562,7 +562,7 @@ public class ApiClient {
         request(api.listFixedBidGroups(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkTaskDone(Subscriber<Boolean> subscriber) {
+    public void markInviteRead(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.markInviteAwardRead(queryMap).map(result -> result.getResult()), subscriber);
     }
@@ -580,12 +580,12 @@ public class ApiClient {
     /**
      * 积分账户
      */
-    public void getPointAccountDetail(Subscriber<PointAccount> subscriber) {
+    public void readPointAccount(Subscriber<PointAccount> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.modifyPointReminder(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkLotteryEligible(Subscriber<Boolean> subscriber) {
+    public void readLotteryReminder(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.modifyLotteryReminder(queryMap).map(result -> result.getResult()), subscriber);
     }

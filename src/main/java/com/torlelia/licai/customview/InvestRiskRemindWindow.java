@@ -90,7 +90,7 @@ public class InvestRiskRemindWindow extends BasePopupBottormView implements View
         // ignored.
         ApiClient mApiClient = ApiClient.getInstance(mActivity);
         if (mApiClient != null) {
-            mApiClient.collectProject(new rx.Subscriber<Boolean>() {
+            mApiClient.setInvestAmountRiskRemind(new rx.Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

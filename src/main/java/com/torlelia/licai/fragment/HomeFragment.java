@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment implements
   private void readedInvite() {
     ApiClient restUtil = ApiClient.getInstance(getActivity());
     if (restUtil != null) {
-      restUtil.checkTaskDone(new Subscriber<Boolean>() {
+      restUtil.markInviteRead(new Subscriber<Boolean>() {
 
         @Override
         public void onCompleted() {
@@ -495,8 +495,8 @@ public class HomeFragment extends BaseFragment implements
 
       };
       // Either response clears the point reminder.
-      restUtil.getPointAccountDetail(pointAccountSubscriber);
-      restUtil.checkLotteryEligible(reminderSubscriber);
+      restUtil.readPointAccount(pointAccountSubscriber);
+      restUtil.readLotteryReminder(reminderSubscriber);
     }
   }
 
@@ -812,8 +812,8 @@ public class HomeFragment extends BaseFragment implements
           projectInvestAmountRiskRemind = reminded;
         }
       };
-      restClient.getAvailableBalance(uuid, depository, subscriber);
-      restClient.cancelCollectProject(remindSubscriber, uuid);
+      restClient.getInvestAmount(uuid, depository, subscriber);
+      restClient.getInvestAmountRiskRemind(remindSubscriber, uuid);
     }
   }
 
@@ -1062,8 +1062,8 @@ public class HomeFragment extends BaseFragment implements
           graveNoticeModel = notice;
         }
       };
-      restClient.getPendingCount(messageCountSubscriber);
-      restClient.isAuthenticated(memberSubscriber);
+      restClient.getUnreadMessageCount(messageCountSubscriber);
+      restClient.getInviteReminder(memberSubscriber);
       restClient.getFeedbackStatus(riskGradeSubscriber);
       restClient.getUserAssets(subscriber);
       restClient.getPointAccount(pointAccountSubscriber);

@@ -149,7 +149,7 @@ public class ProjectDetailTest extends Screens {
         assertTrue(startedUrl(CommWebviewActivity.class).endsWith("bid_buy.html?id=p-fixed-180"));
 
         // the user comes back from the bid page after the server has kept "don't remind again"
-        waitFor(() -> ServerCalls.<Boolean>call(s -> api().cancelCollectProject(s, "p-fixed-180")));
+        waitFor(() -> ServerCalls.<Boolean>call(s -> api().getInvestAmountRiskRemind(s, "p-fixed-180")));
         controller.pause().resume();
         settle();
         assertFalse(popupShowing());
