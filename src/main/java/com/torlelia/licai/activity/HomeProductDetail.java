@@ -257,7 +257,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
             });
 
-            apiClient.checkSignIn(new Subscriber<Boolean>() {
+            apiClient.hasDepositoryAccount(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -211,7 +211,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                     EventBus.getDefault().post(new EventMessage("是否新人"));
                 }
             };
-            restClient.getAuthStatus(changeReminderSub);
+            restClient.isNewInvestor(changeReminderSub);
             mSubscriberList.add(changeReminderSub);
         }
 
@@ -718,7 +718,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 }
             };
 
-            restClient.checkSignIn(new Subscriber<Boolean>() {
+            restClient.hasDepositoryAccount(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

@@ -219,7 +219,7 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getAuthStatus(Subscriber<Boolean> subscriber) {
+    public void isNewInvestor(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.isNewInvestor(queryMap).map(result -> result.getResult()), subscriber);
     }
@@ -278,7 +278,7 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUserAssetsSummary(Subscriber<UserAssetsModel> subscriber) {
+    public void getDepositoryAssets(Subscriber<UserAssetsModel> subscriber) {
         request(api.getDepositoryAssetsTotal(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
@@ -293,7 +293,7 @@ public class ApiClient {
         request(api.uploadAvatar(fpb, this.buildCommonParams()).map(result -> result.getCode()), subscriber);
     }
 
-    public void checkSignIn(Subscriber<Boolean> subscriber) {
+    public void hasDepositoryAccount(Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.hasDepositoryAccount(queryMap).map(result -> result.getResult()), subscriber);
     }

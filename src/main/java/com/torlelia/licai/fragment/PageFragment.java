@@ -226,9 +226,9 @@ public class PageFragment extends BaseFragment {
                 // On the depository page, visibility follows the test-environment flag.
                 mBinding.setVisible(AppConfig.IS_TEST_ENV);
 
-                apiClient.checkSignIn(hasHistoryObserver);
+                apiClient.hasDepositoryAccount(hasHistoryObserver);
 
-                apiClient.getUserAssetsSummary(depositoryObserver);
+                apiClient.getDepositoryAssets(depositoryObserver);
             }
         }
 
