@@ -105,7 +105,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ApiClient restClient = ApiClient.getInstance(this);
         if (restClient != null) {
             // The request is built here with the token that is being logged out.
-            restClient.getUserCode(new Subscriber<String>() {
+            restClient.logout(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                 }

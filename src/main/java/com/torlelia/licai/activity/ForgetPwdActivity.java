@@ -446,7 +446,7 @@ public class ForgetPwdActivity extends BaseActivity {
             // Spaces added by the formatter are stripped. The value is kept in pid so stepping
             // back can restore it.
             pid = mForgetFirstEdit.getText().toString().replace(" ", "");
-            apiClient.checkPurchase(uuid, pid, subscriber);
+            apiClient.verifyResetLoginPwd(uuid, pid, subscriber);
         }
     }
 

@@ -790,7 +790,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         mACache.put("USER_TOKEN", "");
         ApiClient restClient = ApiClient.getInstance(this);
         if (restClient != null) {
-            restClient.getUserCode(new Subscriber<String>() {
+            restClient.logout(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     AppConfig.LOGIN_TOKEN = "";

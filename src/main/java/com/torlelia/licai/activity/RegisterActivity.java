@@ -525,7 +525,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     mRegistImageviewCode.setImageBitmap(bitmap);
                 }
             };
-            apiClient.getDeviceToken(subscriber);
+            apiClient.getImageVerifyCode(subscriber);
         }
     }
 

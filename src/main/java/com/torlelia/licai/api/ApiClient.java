@@ -305,7 +305,7 @@ public class ApiClient {
         request(api.getOndemandWithdrawAmount(queryMap), subscriber);
     }
 
-    public void getUserCode(Subscriber<String> subscriber) {
+    public void logout(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         request(api.logout(queryMap).map(result -> result.getCode()), subscriber);
     }
@@ -403,7 +403,7 @@ public class ApiClient {
     /**
      * 获取验证码
      */
-    public void getDeviceToken(Subscriber<String> subscriber) {
+    public void getImageVerifyCode(Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // buildCommonParams already adds "imei" when USER_ID is non-empty. This put sets it
         // unconditionally, so the key is present even when USER_ID is empty.
@@ -422,12 +422,12 @@ public class ApiClient {
         request(api.changeLoginPwd(queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void checkPurchase(String phone, String pid, Subscriber<Boolean> subscriber) {
+    public void verifyResetLoginPwd(String uuid, String pid, Subscriber<Boolean> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
-        // Only pid goes into the query map. The phone number is passed separately to
+        // Only pid goes into the query map. The user uuid is passed separately to
         // verifyResetLoginPwd, and no common params are sent.
         queryMap.put("pid", pid);
-        request(api.verifyResetLoginPwd(phone, queryMap).map(result -> result.getResult()), subscriber);
+        request(api.verifyResetLoginPwd(uuid, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**

@@ -435,7 +435,7 @@ public class AccountJobsTest {
 
     /** Registers through ApiClient; the register screen has its own test. */
     private void register(String mobile, String password) throws Exception {
-        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        String captcha = ServerCalls.call(s -> api().getImageVerifyCode(s));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));

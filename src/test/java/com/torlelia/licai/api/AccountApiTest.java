@@ -62,7 +62,7 @@ public class AccountApiTest {
         assertEquals("SUCCESS", login("13900000002", "second2"));
 
         assertEquals("SUCCESS", ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
-        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().getUserCode(s)));
+        assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().logout(s)));
         assertEquals("TOKEN_ERROR", ServerCalls.<UserInfoModel>call(s -> api().getUserInfo(s)).getCode());
     }
 
@@ -83,12 +83,12 @@ public class AccountApiTest {
         // a user with an ID number on file (data.json) gets a uuid and must give that number first
         String uuid = ServerCalls.<UserInfoModel>call(s -> api().getUserInfoById(s, "13800000000")).getUuid();
         assertNotEquals("", uuid);
-        assertTrue(ServerCalls.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001011234", s)));
-        assertFalse(ServerCalls.<Boolean>call(s -> api().checkPurchase(uuid, "110101199001010000", s)));
+        assertTrue(ServerCalls.<Boolean>call(s -> api().verifyResetLoginPwd(uuid, "110101199001011234", s)));
+        assertFalse(ServerCalls.<Boolean>call(s -> api().verifyResetLoginPwd(uuid, "110101199001010000", s)));
     }
 
     private void register(String mobile, String password) throws Exception {
-        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        String captcha = ServerCalls.call(s -> api().getImageVerifyCode(s));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));

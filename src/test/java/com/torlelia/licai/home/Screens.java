@@ -208,7 +208,7 @@ abstract class Screens {
 
     /** Registers a new user through the captcha and SMS steps and logs in. */
     static void registerAndLogin(String mobile) {
-        String captcha = ServerCalls.<String>call(s -> api().getDeviceToken(s));
+        String captcha = ServerCalls.<String>call(s -> api().getImageVerifyCode(s));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String pwd = EncryptUtils.encrypt("pass" + mobile.substring(7));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, pwd, "", server.lastSmsCode(mobile), s)));

@@ -102,7 +102,7 @@ abstract class Screens {
 
     /** Registers the mobile through the app's API client and logs in; returns the session token. */
     static String signUp(String mobile) {
-        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        String captcha = ServerCalls.call(s -> api().getImageVerifyCode(s));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = server.lastSmsCode(mobile);
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt("pass10"), "", sms, s)));

@@ -428,7 +428,7 @@ public class TreasureJobsTest {
     }
 
     private void register(String mobile, String password) {
-        String captcha = ServerCalls.call(s -> api().getDeviceToken(s));
+        String captcha = ServerCalls.call(s -> api().getImageVerifyCode(s));
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().sendVerifyCode(mobile, captcha, "REGIST", s)));
         String sms = local().lastSmsCode(mobile);
         assertEquals("SUCCESS", ServerCalls.<String>call(s -> api().register(mobile, EncryptUtils.encrypt(password), "", sms, s)));
