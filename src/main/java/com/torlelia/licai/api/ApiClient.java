@@ -359,11 +359,11 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUnreadCount(Subscriber<Integer> subscriber) {
+    public void getOutProjectCount(Subscriber<Integer> subscriber) {
         request(api.getOutProjectCount().map(result -> result.getResult()), subscriber);
     }
 
-    public void getMessageCount(Subscriber<Integer> subscriber) {
+    public void getRepayProjectCount(Subscriber<Integer> subscriber) {
         request(api.getRepayProjectCount().map(result -> result.getResult()), subscriber);
     }
 
@@ -388,13 +388,13 @@ public class ApiClient {
         request(api.getOperationDataTotal().map(result -> result.getResult()), subscriber);
     }
 
-    public void getRecommendProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
+    public void getOutProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
         request(api.getOutProjectPage(pageNo, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getHotProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
+    public void getRepayProjects(int pageNo, Subscriber<List<FinancingProjectModel>> subscriber) {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("limit", 10);
         request(api.getRepayProjectPage(pageNo, queryMap).map(result -> result.getResult()), subscriber);

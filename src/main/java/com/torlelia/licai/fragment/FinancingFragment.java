@@ -190,7 +190,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
                 public void onCompleted() {
                     // Runs only after the repayment count succeeds, so both counts are set before
                     // setAdpter runs.
-                    restClient.getUnreadCount(outCountSub);
+                    restClient.getOutProjectCount(outCountSub);
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
             restClient.getFinancingView(new Subscriber<FinancingViewModel>() {
                 @Override
                 public void onCompleted() {
-                    restClient.getMessageCount(repayCountSub);
+                    restClient.getRepayProjectCount(repayCountSub);
                     // Rebinds the project that onNext stored.
                     mBinding.setProject(newInvestorFinancing);
                 }

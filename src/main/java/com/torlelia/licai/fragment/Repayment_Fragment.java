@@ -91,7 +91,7 @@ public class Repayment_Fragment extends Fragment {
     private void initUrlData(int pageNo) {
         ApiClient apiClient = ApiClient.getInstance(getActivity());
         if (apiClient != null) {
-            apiClient.getHotProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
+            apiClient.getRepayProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
                 @Override
                 public void onCompleted() {
                     // An empty response leaves the adapter untouched and shows a no-more-data

@@ -89,7 +89,7 @@ private int pageNo = 1;
     private void initUrlData(int pageNo) {
         ApiClient apiClient = ApiClient.getInstance(getActivity());
         if (apiClient != null) {
-            apiClient.getRecommendProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
+            apiClient.getOutProjects(pageNo, new Subscriber<List<FinancingProjectModel>>() {
                 @Override
                 public void onCompleted() {
                     // An empty response leaves the adapter as it is and shows a no-more-data
