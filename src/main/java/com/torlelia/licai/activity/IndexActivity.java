@@ -493,8 +493,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 public void onNext(HttpResult resp) {
                 }
             };
-            apiClient.queryDevice(responseSub);
-            apiClient.updateDevice(Subscribers.from(responseSub));
+            apiClient.recordToutiaoActivate(responseSub);
+            apiClient.recordHuiChuanActivate(Subscribers.from(responseSub));
         }
     }
 

@@ -183,13 +183,13 @@ public class ApiClient {
         request(api.getAndroidVersion().map(result -> result.getResult()), subscriber);
     }
 
-    public void queryDevice(Subscriber<HttpResult> subscriber) {
+    public void recordToutiaoActivate(Subscriber<HttpResult> subscriber) {
         // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
         // unwrapping it.
         request(api.recordToutiaoActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
     }
 
-    public void updateDevice(Subscriber<HttpResult> subscriber) {
+    public void recordHuiChuanActivate(Subscriber<HttpResult> subscriber) {
         // Sends only the encrypted USER_ID and hands the raw HttpResult to the subscriber without
         // unwrapping it.
         request(api.recordHuiChuanActivate(EncryptUtils.encrypt(AppConfig.USER_ID)), subscriber);
@@ -547,7 +547,7 @@ public class ApiClient {
         request(api.recordNewbieGuide(scope, queryMap).map(result -> result.getCode()), subscriber);
     }
 
-    public void getSecurityInfo(Subscriber<HttpResult> subscriber) {
+    public void canShareExchange(Subscriber<HttpResult> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
         // The raw HttpResult goes to the subscriber with no unwrapping.
         request(api.canShareExchange(queryMap), subscriber);
@@ -590,7 +590,7 @@ public class ApiClient {
         request(api.modifyLotteryReminder(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getUserAgreement(Subscriber<String> subscriber) {
+    public void getDueBidToAccountDate(Subscriber<String> subscriber) {
         request(api.getDueBidToAccountDate(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
@@ -598,7 +598,7 @@ public class ApiClient {
         request(api.isDeposFunOpen(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkBindCard(Subscriber<Boolean> subscriber) {
+    public void checkToken(Subscriber<Boolean> subscriber) {
         request(api.checkToken(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 

@@ -451,7 +451,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             apiClient.checkAccountOpened(openedSubscriber);
             apiClient.getVipGradeName(gradeSubscriber);
             apiClient.getFundAssets(assetsSubscriber);
-            apiClient.getUserAgreement(dueTitleSubscriber);
+            apiClient.getDueBidToAccountDate(dueTitleSubscriber);
 
         }
     }

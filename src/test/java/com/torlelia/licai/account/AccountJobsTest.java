@@ -249,7 +249,7 @@ public class AccountJobsTest {
     public void logsOutFromTheOtherTab() throws Exception {
         IndexActivity index = start(IndexActivity.class, null);
         String token = loggedInAs("13700000009", "secret9");
-        assertTrue(ServerCalls.<Boolean>call(s -> api().checkBindCard(s)));
+        assertTrue(ServerCalls.<Boolean>call(s -> api().checkToken(s)));
         tap(index, R.id.block_other_btn);
         assertEquals("退出登录", ((TextView) index.findViewById(R.id.exit)).getText().toString());
         tap(index, R.id.account_exit);
@@ -262,7 +262,7 @@ public class AccountJobsTest {
         assertEquals("", ((UserModel) cache().getAsObject("USER_MODEL")).getUserPassword());
         waitFor(() -> toasted("成功退出！"));
         AppConfig.LOGIN_TOKEN = token;
-        assertFalse(ServerCalls.<Boolean>call(s -> api().checkBindCard(s)));
+        assertFalse(ServerCalls.<Boolean>call(s -> api().checkToken(s)));
         AppConfig.LOGIN_TOKEN = "";
 
         IndexActivity fresh = next(index, IndexActivity.class);
