@@ -681,7 +681,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                             mCustomWebViewDialog.setYesOnclickListener(() -> {
                                 mCustomWebViewDialog.dismiss();
                                 if (StringUtils.isNotEmpty(AppConfig.LOGIN_TOKEN))
-                                    restClient.getReminderSetting(model.getId(), model.getScope(), false, changeReminderSub);
+                                    restClient.markReminderRead(model.getId(), model.getScope(), false, changeReminderSub);
                             });
                             mCustomWebViewDialog.show();
                         }

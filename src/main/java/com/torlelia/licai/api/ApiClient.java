@@ -224,11 +224,11 @@ public class ApiClient {
         request(api.isNewInvestor(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getInvestAmount(String bidMode, boolean withCase, Subscriber<BigDecimal> subscriber) {
+    public void getInvestAmount(String projectUuid, boolean depository, Subscriber<BigDecimal> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        // isDepository carries withCase, and bidMode is passed separately to getUserBidAmount.
-        queryMap.put("isDepository", withCase);
-        request(api.getUserBidAmount(bidMode, queryMap).map(result -> result.getResult()), subscriber);
+        // isDepository carries depository, and projectUuid is passed separately to getUserBidAmount.
+        queryMap.put("isDepository", depository);
+        request(api.getUserBidAmount(projectUuid, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     /**
@@ -346,10 +346,10 @@ public class ApiClient {
         }), subscriber);
     }
 
-    public void getUserInfoById(Subscriber<UserInfoModel> subscriber, String promoter) {
+    public void getUserInfoById(Subscriber<UserInfoModel> subscriber, String mobile) {
         // Same null handling as getUserInfo: an empty model carries the code when there is no
         // result.
-        request(api.isIdentify(promoter).map(result -> {
+        request(api.isIdentify(mobile).map(result -> {
             UserInfoModel model = result.getResult();
             if (null == model) {
                 model = new UserInfoModel();
@@ -367,8 +367,8 @@ public class ApiClient {
         request(api.getRepayProjectCount().map(result -> result.getResult()), subscriber);
     }
 
-    public void getProjects(String bidMode, Subscriber<List<FinancingProjectModel>> subscriber) {
-        request(api.listFinancingProjectsByPosition(bidMode, this.buildCommonParams()).map(result -> result.getResult()), subscriber);
+    public void getProjects(String position, Subscriber<List<FinancingProjectModel>> subscriber) {
+        request(api.listFinancingProjectsByPosition(position, this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
     public void getFinancingView(Subscriber<FinancingViewModel> subscriber) {
@@ -379,9 +379,9 @@ public class ApiClient {
         request(api.getTodayRecommends(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void getProjectDetail(String products, Subscriber<FinancingProjectModel> subscriber) {
+    public void getProjectDetail(String projectUuid, Subscriber<FinancingProjectModel> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        request(api.getFinancingProject(products, queryMap).map(result -> result.getResult()), subscriber);
+        request(api.getFinancingProject(projectUuid, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     public void getOperationDate(Subscriber<OperationDateModel> subscriber) {
@@ -510,20 +510,20 @@ public class ApiClient {
         request(api.isRemindInvestAmountRisk(queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getGuideStep(Subscriber<GuideStep> subscriber, String step) {
+    public void getGuideStep(Subscriber<GuideStep> subscriber, String position) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        // step is passed separately to getNewbieGuideStep, and the query map holds only the common
+        // position is passed separately to getNewbieGuideStep, and the query map holds only the common
         // params.
-        request(api.getNewbieGuideStep(step, queryMap).map(result -> result.getResult()), subscriber);
+        request(api.getNewbieGuideStep(position, queryMap).map(result -> result.getResult()), subscriber);
     }
 
-    public void getReminderSetting(String scope, String tag, boolean needReminder, Subscriber<String> subscriber) {
+    public void markReminderRead(String id, String scope, boolean needReminder, Subscriber<String> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        // The map key "scope" holds the tag argument, while the scope argument is passed
-        // separately to markReminderRead.
-        queryMap.put("scope", tag);
+        // The reminder's id is passed separately to markReminderRead, and its scope goes into
+        // the map.
+        queryMap.put("scope", scope);
         queryMap.put("needReminder", needReminder);
-        request(api.markReminderRead(scope, queryMap).map(result -> result.getResult()), subscriber);
+        request(api.markReminderRead(id, queryMap).map(result -> result.getResult()), subscriber);
     }
 
     public void getUnreadMessageCount(Subscriber<Integer> subscriber) {
