@@ -210,12 +210,12 @@ public class ApiClient {
         // The token is stored before the event is posted, so anything reacting to the "登录成功" event
         // can already use buildCommonParams with the new token. On failure the token is left
         // unchanged. In both cases only the code string reaches the subscriber.
-        request(api.login(queryMap).map(model1 -> {
-            if (StringUtils.isSuccess(model1.getCode())) {
-                AppConfig.LOGIN_TOKEN = model1.getUs().getSessionToken();
+        request(api.login(queryMap).map(session -> {
+            if (StringUtils.isSuccess(session.getCode())) {
+                AppConfig.LOGIN_TOKEN = session.getUs().getSessionToken();
                 EventBus.getDefault().post(new EventMessage("登录成功"));
             }
-            return model1.getCode();
+            return session.getCode();
         }), subscriber);
     }
 
