@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void ExitLogin() {
         AppConfig.IS_UPDATE_CHECKED = false;
-        AppConfig.IS_TEST_ENV = false;
+        AppConfig.IS_DEPOSITORY_OPEN = false;
         AppConfig.IS_FIRST_LAUNCH = false;
         AppConfig.IS_GESTURE_ENABLED = true;
 

@@ -338,7 +338,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         mBinding.setFooterTablayout(DroductPayment);
         mBinding.setMiddleTablayout(DroductSafe);
         mBinding.setProjectModel(model);
-        mBinding.setExpanded(AppConfig.IS_TEST_ENV);
+        mBinding.setExpanded(AppConfig.IS_DEPOSITORY_OPEN);
 
 
 

@@ -594,7 +594,7 @@ public class ApiClient {
         request(api.getDueBidToAccountDate(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 
-    public void checkAccountOpened(Subscriber<Boolean> subscriber) {
+    public void isDepositoryOpen(Subscriber<Boolean> subscriber) {
         request(api.isDeposFunOpen(this.buildCommonParams()).map(result -> result.getResult()), subscriber);
     }
 

@@ -224,7 +224,7 @@ public class PageFragment extends BaseFragment {
 
             } else if (mPage == 2) {//存管账户
                 // On the depository page, visibility follows the test-environment flag.
-                mBinding.setVisible(AppConfig.IS_TEST_ENV);
+                mBinding.setVisible(AppConfig.IS_DEPOSITORY_OPEN);
 
                 apiClient.hasDepositoryAccount(hasHistoryObserver);
 
@@ -243,7 +243,7 @@ public class PageFragment extends BaseFragment {
         if(type.equals("会员等级")){
             mBinding.setLabel(mACache.getAsString("USER_GRADE"));
         }else if(type.equals("是否开户") && mPage == 2){
-            mBinding.setVisible(AppConfig.IS_TEST_ENV);
+            mBinding.setVisible(AppConfig.IS_DEPOSITORY_OPEN);
         }else if(type.equals("updateAccountShow")){
             // The toggle may have been made on another page, so the flag is read from the cache.
             accountShow= mACache.getAsBoolean("accountShow");

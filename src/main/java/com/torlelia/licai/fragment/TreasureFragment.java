@@ -367,10 +367,10 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 @Override
                 public void onCompleted() {
                     // The open-account result from onNext is stored in the global
-                    // AppConfig.IS_TEST_ENV and bound only on completion, here and, through the
+                    // AppConfig.IS_DEPOSITORY_OPEN and bound only on completion, here and, through the
                     // event, on the depository page made before it came. If the stream ends with
                     // an error, the bindings are left unchanged.
-                    mBinding.setAccountVisible(AppConfig.IS_TEST_ENV);
+                    mBinding.setAccountVisible(AppConfig.IS_DEPOSITORY_OPEN);
                     EventBus.getDefault().post(new EventMessage("是否开户"));
 
                 }
@@ -383,7 +383,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
                 @Override
                 public void onNext(Boolean result) {
                     //是否开户
-                    AppConfig.IS_TEST_ENV = result;
+                    AppConfig.IS_DEPOSITORY_OPEN = result;
                 }
             };
             Subscriber<UserAssetsModel> assetsSubscriber = new Subscriber<UserAssetsModel>() {
@@ -448,7 +448,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             };
             // The four requests are independent. Each subscriber updates only its own part of the
             // binding.
-            apiClient.checkAccountOpened(openedSubscriber);
+            apiClient.isDepositoryOpen(openedSubscriber);
             apiClient.getVipGradeName(gradeSubscriber);
             apiClient.getFundAssets(assetsSubscriber);
             apiClient.getDueBidToAccountDate(dueTitleSubscriber);

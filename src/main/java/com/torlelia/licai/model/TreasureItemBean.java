@@ -148,11 +148,11 @@ public class TreasureItemBean extends BaseBean {
     }
 
     /**
-     * Fires only for type 3, in the test environment, and not on first launch. Otherwise the click
-     * does nothing.
+     * Fires only for type 3, while the depository is open and the user has no account there.
+     * Otherwise the click does nothing.
      */
     public void onOpenAccountClick(View view) {
-        if (type == 3 && AppConfig.IS_TEST_ENV && !AppConfig.IS_FIRST_LAUNCH) {
+        if (type == 3 && AppConfig.IS_DEPOSITORY_OPEN && !AppConfig.IS_FIRST_LAUNCH) {
             EventMessage event2 = new EventMessage("开户");
             EventBus.getDefault().post(event2);
         }
@@ -193,12 +193,12 @@ public class TreasureItemBean extends BaseBean {
     }
 
     /**
-     * Type 3 returns a fixed prompt that depends on the environment. Type 1 returns the assets
-     * model's hint, which may be null, and "0.00" if there is no model. The stored poorBhint field
-     * is never read.
+     * Type 3 returns a fixed prompt that depends on whether the depository is open. Type 1
+     * returns the assets model's hint, which may be null, and "0.00" if there is no model. The
+     * stored poorBhint field is never read.
      */
     public String getPoorBhint() {
-        return type == 3 && AppConfig.IS_TEST_ENV ? "亲，赶快开通存管账户吧>" : type == 3 ? "内测中...敬请期待!" : type == 1 && userAssetsModel != null ? userAssetsModel.getPoorBHint() : "0.00";
+        return type == 3 && AppConfig.IS_DEPOSITORY_OPEN ? "亲，赶快开通存管账户吧>" : type == 3 ? "内测中...敬请期待!" : type == 1 && userAssetsModel != null ? userAssetsModel.getPoorBHint() : "0.00";
     }
 
     public void setPoorBhint(String poorBhint) {

@@ -160,7 +160,7 @@ public class TreasureJobsTest {
     @Test
     public void depositoryCardShowsItsButtonsOnceTheOpenedAccountIsKnown() {
         login(HOLDER, "123456");
-        AppConfig.IS_TEST_ENV = false; // as at the app's start: not yet known
+        AppConfig.IS_DEPOSITORY_OPEN = false; // as at the app's start: not yet known
         IndexActivity index;
         View tab;
         try {
