@@ -93,7 +93,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void ExitLogin() {
         AppConfig.IS_UPDATE_CHECKED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
-        AppConfig.IS_FIRST_LAUNCH = false;
+        AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         AppConfig.IS_GESTURE_ENABLED = true;
 
         UserModel userModel = (UserModel) mACache.getAsObject("USER_MODEL");

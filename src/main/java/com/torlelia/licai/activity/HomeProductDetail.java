@@ -268,7 +268,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
 
                 @Override
                 public void onNext(Boolean firstLogin) {
-                    AppConfig.IS_FIRST_LAUNCH = firstLogin;
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = firstLogin;
                 }
             });
 
@@ -452,7 +452,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                             investRiskRemindWindow.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(getApplicationContext()));
                         } else {
                             if (model.isDepository()) {
-                                if (!AppConfig.IS_FIRST_LAUNCH) {
+                                if (!AppConfig.HAS_DEPOSITORY_ACCOUNT) {
                                     if (userReminderModel != null) {
                                         mCustomWebViewDialog = new CustomWebViewDialog(this);
                                         if (userReminderModel.getContent().contains("$url")) {
@@ -478,7 +478,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                             message.setLabel(intent.getStringExtra("extra_url"));
                             EventBus.getDefault().post(message);
                             if (model.isDepository()) {
-                                if (!AppConfig.IS_FIRST_LAUNCH) {
+                                if (!AppConfig.HAS_DEPOSITORY_ACCOUNT) {
                                     mCustomWebViewDialog = new CustomWebViewDialog(this);
                                     String  url = "file:///android_asset/localweb/openAccountReminder.html";
                                     if (url.contains("?")) {

@@ -730,7 +730,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                 @Override
                 public void onNext(Boolean first) {
-                    AppConfig.IS_FIRST_LAUNCH = first;
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = first;
                     if (!first) {
                         restClient.getReminders("projectDetail", userReminderModelSub);
                         restClient.getReminders("HomeActivity", Subscribers.from(userReminderModelSub));
@@ -778,7 +778,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     protected void ExitLogin() {
         AppConfig.IS_UPDATE_CHECKED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
-        AppConfig.IS_FIRST_LAUNCH = false;
+        AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         AppConfig.IS_GESTURE_ENABLED = true;
 
 

@@ -196,8 +196,8 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         inittitle();
         initProfile();
         // The pay password and depository mobile rows are shown only when
-        // AppConfig.IS_FIRST_LAUNCH is set.
-        if (AppConfig.IS_FIRST_LAUNCH) {
+        // AppConfig.HAS_DEPOSITORY_ACCOUNT is set.
+        if (AppConfig.HAS_DEPOSITORY_ACCOUNT) {
             modify_pay_psd.setVisibility(View.VISIBLE);
             modify_mobile.setVisibility(View.VISIBLE);
         } else {

@@ -186,7 +186,7 @@ public class PageFragment extends BaseFragment {
 
                 @Override
                 public void onNext(Boolean isFirst) {
-                    AppConfig.IS_FIRST_LAUNCH = isFirst;
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = isFirst;
                     depositoryAccount.setHasHistory(isFirst);
                 }
             };

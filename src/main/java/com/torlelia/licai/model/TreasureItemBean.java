@@ -152,7 +152,7 @@ public class TreasureItemBean extends BaseBean {
      * Otherwise the click does nothing.
      */
     public void onOpenAccountClick(View view) {
-        if (type == 3 && AppConfig.IS_DEPOSITORY_OPEN && !AppConfig.IS_FIRST_LAUNCH) {
+        if (type == 3 && AppConfig.IS_DEPOSITORY_OPEN && !AppConfig.HAS_DEPOSITORY_ACCOUNT) {
             EventMessage event2 = new EventMessage("开户");
             EventBus.getDefault().post(event2);
         }

@@ -59,7 +59,7 @@ abstract class Screens {
         AppConfig.LOGIN_TOKEN = "";
         AppConfig.IS_UPDATE_CHECKED = false;
         AppConfig.IS_GESTURE_ENABLED = true;
-        AppConfig.IS_FIRST_LAUNCH = false;
+        AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         MyActivityManager.getInstance().setAppStatus(2);
     }
 
