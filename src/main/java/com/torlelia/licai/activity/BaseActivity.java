@@ -91,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 退出登录：清除登录状态和缓存的密码，并通知服务器
      */
     protected void ExitLogin() {
-        AppConfig.IS_UPDATE_CHECKED = false;
+        AppConfig.IS_RISK_ASSESSED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         AppConfig.IS_GESTURE_ENABLED = true;

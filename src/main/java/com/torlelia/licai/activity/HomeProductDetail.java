@@ -443,7 +443,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                     MobclickAgent.onEvent(HomeProductDetail.this, "标详情购买");
                     if (StringUtils.isNotEmpty(AppConfig.LOGIN_TOKEN)) {
                         Intent intent = new Intent(this, CommWebviewActivity.class);
-                        if (!AppConfig.IS_UPDATE_CHECKED) {
+                        if (!AppConfig.IS_RISK_ASSESSED) {
                             riskEvaluatingWindow = new RiskEvaluatingWindow(mACache, this, model.getUuid(), model.isDepository());
                             riskEvaluatingWindow.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeight(getApplicationContext()));
                         } else if (!projectInvestAmountRiskRemind && mInvestAmount != null && riskRemindAmount != null
@@ -632,7 +632,7 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
         if (model != null) {
             initInvestAmount(model.getUuid(), model.isDepository());
         }
-        if (!AppConfig.IS_UPDATE_CHECKED) {
+        if (!AppConfig.IS_RISK_ASSESSED) {
             initRiskGrade();
         }
         if (model != null) {

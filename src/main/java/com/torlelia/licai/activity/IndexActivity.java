@@ -776,7 +776,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     protected void ExitLogin() {
-        AppConfig.IS_UPDATE_CHECKED = false;
+        AppConfig.IS_RISK_ASSESSED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         AppConfig.IS_GESTURE_ENABLED = true;

@@ -450,13 +450,13 @@ public class ApiClient {
         // The subscriber receives "" rather than null whenever no grade is found.
         Map<String, Object> queryMap = this.buildCommonParams();
         // A grade is taken only when exactly two entries come back. Any other count, including
-        // null or empty, yields "". IS_UPDATE_CHECKED is set to true whenever there are two
+        // null or empty, yields "". IS_RISK_ASSESSED is set to true whenever there are two
         // entries, even if neither has version 1. If both are version 1, the later one wins.
         request(api.getRiskGradeResult(queryMap).map(result -> {
             String grade = "";
             List<UserRiskGrade> results = result.getResult();
             if (results != null && results.size() == 2) {
-                AppConfig.IS_UPDATE_CHECKED = true;
+                AppConfig.IS_RISK_ASSESSED = true;
                 for (UserRiskGrade userRiskGrade : results) {
                     if (userRiskGrade.getVersion() == 1) grade = userRiskGrade.getGrade();
                 }

@@ -21,7 +21,7 @@ public class AppConfig {
     public static boolean IS_DEBUG = false;
     public static boolean IS_DEPOSITORY_OPEN = false;
     public static boolean HAS_DEPOSITORY_ACCOUNT = false;
-    public static boolean IS_UPDATE_CHECKED = false;
+    public static boolean IS_RISK_ASSESSED = false;
     public static int LOGIN_STATE = 0;
 
     /**

@@ -180,7 +180,7 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
                     // Only an exact "SUCCESS" sets the flag; other responses and errors leave it
                     // unchanged.
                     if ("SUCCESS".equals(response)) {
-                        AppConfig.IS_UPDATE_CHECKED = true;
+                        AppConfig.IS_RISK_ASSESSED = true;
                     }
                 }
             }, riskType);

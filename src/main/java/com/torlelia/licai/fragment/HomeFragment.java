@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements
           startActivity(
               new Intent(getActivity().getApplicationContext(),
                   LoginActivity.class));
-        } else if (!AppConfig.IS_UPDATE_CHECKED) {
+        } else if (!AppConfig.IS_RISK_ASSESSED) {
           riskEvaluatingWindow =
               new RiskEvaluatingWindow(mACache, mActivity, financingProjectModel.getUuid(),
                   financingProjectModel.isDepository());

@@ -125,7 +125,7 @@ public class ProjectDetailTest extends Screens {
         popup().getContentView().findViewById(R.id.steady).performClick();
         String page = startedUrl(CommWebviewActivity.class);
         assertTrue(page, page.contains("risk_preference.html?powername=稳健型") && page.endsWith("quota=50000"));
-        waitFor(() -> AppConfig.IS_UPDATE_CHECKED);
+        waitFor(() -> AppConfig.IS_RISK_ASSESSED);
         assertEquals("稳健型", ServerCalls.<String>call(s -> api().getRiskLevel(s)));
 
         // assessed now, but without a depository account: the open-account reminder instead of the bid page

@@ -57,7 +57,7 @@ abstract class Screens {
     @Before
     public void loggedOut() {
         AppConfig.LOGIN_TOKEN = "";
-        AppConfig.IS_UPDATE_CHECKED = false;
+        AppConfig.IS_RISK_ASSESSED = false;
         AppConfig.IS_GESTURE_ENABLED = true;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         MyActivityManager.getInstance().setAppStatus(2);
