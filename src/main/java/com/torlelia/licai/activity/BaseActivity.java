@@ -94,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
         AppConfig.IS_RISK_ASSESSED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
-        AppConfig.IS_GESTURE_ENABLED = true;
+        AppConfig.IS_NEW_INVESTOR = true;
 
         UserModel userModel = (UserModel) mACache.getAsObject("USER_MODEL");
         if (userModel != null) {

@@ -207,7 +207,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
                 @Override
                 public void onNext(Boolean first) {
-                    AppConfig.IS_GESTURE_ENABLED = first != null ? first.booleanValue() : false;
+                    AppConfig.IS_NEW_INVESTOR = first != null ? first.booleanValue() : false;
                     EventBus.getDefault().post(new EventMessage("是否新人"));
                 }
             };
@@ -779,7 +779,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         AppConfig.IS_RISK_ASSESSED = false;
         AppConfig.IS_DEPOSITORY_OPEN = false;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
-        AppConfig.IS_GESTURE_ENABLED = true;
+        AppConfig.IS_NEW_INVESTOR = true;
 
 
         mUserModel = (UserModel) mACache.getAsObject("USER_MODEL");

@@ -36,7 +36,7 @@ public class AppConfig {
      */
     public static String LOGIN_TOKEN = "";
     public static String USER_ID = "";
-    public static boolean IS_GESTURE_ENABLED = true;
+    public static boolean IS_NEW_INVESTOR = true;
 
     public static final String BASE_API_URL = "https://api.wealthapp.example";
     public static final String BASE_MOBILE_URL = "https://m.wealthapp.example";

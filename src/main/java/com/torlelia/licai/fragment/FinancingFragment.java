@@ -137,7 +137,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void newInvestorFinancing() {
-        mBinding.setEmpty(AppConfig.IS_GESTURE_ENABLED);
+        mBinding.setEmpty(AppConfig.IS_NEW_INVESTOR);
     }
 
     public void setAdpter() {

@@ -719,8 +719,8 @@ public class HomeFragment extends BaseFragment implements
     // pick the first project whose newbie flag matches the current user state
     if (mFinancingProjectModels != null && mFinancingProjectModels.size() > 1) {
       for (FinancingProjectModel model : mFinancingProjectModels) {
-        if (model.isNewInvestor() && AppConfig.IS_GESTURE_ENABLED
-            || !model.isNewInvestor() && !AppConfig.IS_GESTURE_ENABLED) {
+        if (model.isNewInvestor() && AppConfig.IS_NEW_INVESTOR
+            || !model.isNewInvestor() && !AppConfig.IS_NEW_INVESTOR) {
           projectModel = model;
           break;
         }

@@ -76,7 +76,7 @@ public class HomeTabTest extends Screens {
         waitFor(() -> home.findViewById(R.id.home_announcement).getVisibility() == View.GONE);
         // the reload flag has run out; the user is no new investor any more
         ACache.get(RuntimeEnvironment.getApplication()).put("HOMEREFRESH", false);
-        AppConfig.IS_GESTURE_ENABLED = false;
+        AppConfig.IS_NEW_INVESTOR = false;
         pull((PullToRefreshScrollView) home.findViewById(R.id.homepage_scrollview), true);
         waitFor(() -> text(home, R.id.home_product_name).equals("稳盈90天"));
         assertEquals("本息保障", text(home, R.id.home_plus));

@@ -58,7 +58,7 @@ abstract class Screens {
     public void loggedOut() {
         AppConfig.LOGIN_TOKEN = "";
         AppConfig.IS_RISK_ASSESSED = false;
-        AppConfig.IS_GESTURE_ENABLED = true;
+        AppConfig.IS_NEW_INVESTOR = true;
         AppConfig.HAS_DEPOSITORY_ACCOUNT = false;
         MyActivityManager.getInstance().setAppStatus(2);
     }
