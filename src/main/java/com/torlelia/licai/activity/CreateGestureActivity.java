@@ -67,7 +67,7 @@ public class CreateGestureActivity extends BaseActivity {
             messageTv.setText("设置成功");
             // Reached after login from the welcome screen's gesture check, IndexActivity may not be
             // open yet.
-            if (!AppConfig.IS_DEBUG) {
+            if (!AppConfig.IS_INDEX_OPEN) {
                 launchActivity(IndexActivity.class);
             }
             finish();

@@ -97,7 +97,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         if (mam.getAppStatus() == -1) {
             protectApp();
         }
-        AppConfig.IS_DEBUG = true;
+        AppConfig.IS_INDEX_OPEN = true;
         super.onCreate(savedInstanceState);
 
         // 无标题
@@ -595,7 +595,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.IS_DEBUG = false;
+        AppConfig.IS_INDEX_OPEN = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -617,7 +617,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        AppConfig.IS_DEBUG = true;
+        AppConfig.IS_INDEX_OPEN = true;
         // Not while a login (as the one onCreate starts) still waits for its answer, which sets the token.
         if (loginSub == null || loginSub.isUnsubscribed()) {
             AppConfig.LOGIN_TOKEN = mACache.getAsString("USER_TOKEN");

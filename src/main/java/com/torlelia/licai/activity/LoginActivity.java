@@ -418,8 +418,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        // While IndexActivity is not open (it sets IS_DEBUG), Back leads to it instead of simply closing.
-        if (!AppConfig.IS_DEBUG){
+        // While IndexActivity is not open, Back leads to it instead of simply closing.
+        if (!AppConfig.IS_INDEX_OPEN){
             launchActivity(IndexActivity.class);
             finish();
         }else{

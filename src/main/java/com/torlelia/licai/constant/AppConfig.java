@@ -18,7 +18,7 @@ public class AppConfig {
      * SESSION_VALUE starts as null, whereas LOGIN_TOKEN and USER_ID start as empty strings.
      */
     public static String SESSION_VALUE;
-    public static boolean IS_DEBUG = false;
+    public static boolean IS_INDEX_OPEN = false;
     public static boolean IS_DEPOSITORY_OPEN = false;
     public static boolean HAS_DEPOSITORY_ACCOUNT = false;
     public static boolean IS_RISK_ASSESSED = false;

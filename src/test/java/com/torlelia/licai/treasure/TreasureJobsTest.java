@@ -88,7 +88,7 @@ public class TreasureJobsTest {
     public void setUp() {
         cache = ACache.get(RuntimeEnvironment.getApplication());
         AppConfig.LOGIN_TOKEN = "";
-        AppConfig.IS_DEBUG = false;
+        AppConfig.IS_INDEX_OPEN = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("firstLaunch", 0).edit().putBoolean("firstLaunch", false).commit();
         // the app starts at its welcome screen; only what the test does afterwards is looked at
         Robolectric.buildActivity(WelcomeActivity.class).setup();
