@@ -223,9 +223,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Shown only while AppConfig.LOGIN_STATE is 0. It is checked on every resume so it follows
+        // Shown only while AppConfig.NETWORK_STATE is 0. It is checked on every resume so it follows
         // changes made on other screens.
-        noNetRel.setVisibility(AppConfig.LOGIN_STATE == 0 ? View.VISIBLE : View.GONE);
+        noNetRel.setVisibility(AppConfig.NETWORK_STATE == 0 ? View.VISIBLE : View.GONE);
         // The page name must match the onPageEnd call in onPause, or the visit is not closed.
         MobclickAgent.onPageStart("关于我们"); //统计页面
         MobclickAgent.onResume(this);          //统计时长

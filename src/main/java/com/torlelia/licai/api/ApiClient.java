@@ -84,14 +84,14 @@ public class ApiClient {
 
     /**
      * Returns null when there is no network, so every caller must check for null before use.
-     * LOGIN_STATE is overwritten on each call: 0 when offline, 2 when online.
+     * NETWORK_STATE is overwritten on each call: 0 when offline, 2 when online.
      */
     public static ApiClient getInstance(Context ctx) {
         if (!NetworkUtil.isNetworkConnected(ctx)) {
-            AppConfig.LOGIN_STATE = 0;
+            AppConfig.NETWORK_STATE = 0;
             return null;
         }
-        AppConfig.LOGIN_STATE = 2;
+        AppConfig.NETWORK_STATE = 2;
         // The holder class is loaded only here, so the client, its cache and its Retrofit instance
         // are built on the first call that finds a network. Offline calls never build it.
         return SingletonHolder.instance;

@@ -22,7 +22,7 @@ public class AppConfig {
     public static boolean IS_DEPOSITORY_OPEN = false;
     public static boolean HAS_DEPOSITORY_ACCOUNT = false;
     public static boolean IS_RISK_ASSESSED = false;
-    public static int LOGIN_STATE = 0;
+    public static int NETWORK_STATE = 0;
 
     /**
      * Constants of JPUSH

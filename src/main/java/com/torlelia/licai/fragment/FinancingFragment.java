@@ -316,7 +316,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mBinding.setMode(AppConfig.LOGIN_STATE);
+        mBinding.setMode(AppConfig.NETWORK_STATE);
         if (hidden) {
             convenientBanner.stopTurning();
         } else {
@@ -337,7 +337,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.setMode(AppConfig.LOGIN_STATE);
+        mBinding.setMode(AppConfig.NETWORK_STATE);
         //获取列表数据
         if (!netSuccess && !mACache.isFlagSet(FINANCINGREFRESH)) {
             initHomeBannerUrl();

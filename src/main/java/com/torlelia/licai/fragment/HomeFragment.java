@@ -1091,7 +1091,7 @@ public class HomeFragment extends BaseFragment implements
     if (riskEvaluatingWindow != null) {
       riskEvaluatingWindow.dismiss();
     }
-    mBinding.setPageIndex(AppConfig.LOGIN_STATE);
+    mBinding.setPageIndex(AppConfig.NETWORK_STATE);
   }
 
   @Override
@@ -1101,7 +1101,7 @@ public class HomeFragment extends BaseFragment implements
     if (riskEvaluatingWindow != null) {
       riskEvaluatingWindow.dismiss();
     }
-    mBinding.setPageIndex(AppConfig.LOGIN_STATE);
+    mBinding.setPageIndex(AppConfig.NETWORK_STATE);
     // Reloads only after a failure, and only when no recent refresh is cached.
     if (!netSuccess && !mACache.getAsBoolean(HOMEREFRESH)) {
       initMessageNum();

@@ -283,7 +283,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
         Log.e("accountblock", hidden + "");
         if (!hidden) {
             //显示登录的token
-            mBinding.setPageIndex(AppConfig.LOGIN_STATE);
+            mBinding.setPageIndex(AppConfig.NETWORK_STATE);
             if (!mACache.getAsBoolean(TREASUREREFRESH)) {
                 initToken();
             }
@@ -346,7 +346,7 @@ public class TreasureFragment extends BaseFragment implements ViewPager.OnPageCh
             }, 1000);
 
         }
-        mBinding.setPageIndex(AppConfig.LOGIN_STATE);
+        mBinding.setPageIndex(AppConfig.NETWORK_STATE);
 
         // The page name must match the onPageEnd call in onPause for the analytics pair to close.
         MobclickAgent.onPageStart("我的");
