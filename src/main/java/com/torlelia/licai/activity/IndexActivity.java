@@ -636,8 +636,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
 
     public void initReminder() {
-        if (!AppConfig.IS_PUSH_ENABLED) {
-            AppConfig.IS_PUSH_ENABLED = true;
+        if (!AppConfig.IS_REMINDER_REQUESTED) {
+            AppConfig.IS_REMINDER_REQUESTED = true;
             final ApiClient restClient = ApiClient.getInstance(this);
             if (restClient != null) {
                 Subscriber changeReminderSub = new Subscriber<String>() {

@@ -27,7 +27,7 @@ public class AppConfig {
     /**
      * Constants of JPUSH
      */
-    public static boolean IS_PUSH_ENABLED = false;
+    public static boolean IS_REMINDER_REQUESTED = false;
     public static boolean IS_SHOW_GUIDE = true;
 
 

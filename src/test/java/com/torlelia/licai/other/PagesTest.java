@@ -101,7 +101,7 @@ public class PagesTest extends Screens {
     @Test
     public void remindersShowAtStartOncePerPeriodAndConfirmingTheNewbieOneMarksItRead() {
         ACache.get(app()).put("USER_TOKEN", signUp("13400000003"));
-        AppConfig.IS_PUSH_ENABLED = false;
+        AppConfig.IS_REMINDER_REQUESTED = false;
         index(null);
         waitFor(() -> reminders().size() == 1);
         CustomWebViewDialog newbie = reminders().get(0);

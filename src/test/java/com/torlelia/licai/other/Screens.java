@@ -61,7 +61,7 @@ abstract class Screens {
     @Before
     public void freshProcess() throws Exception {
         AppConfig.LOGIN_TOKEN = "";
-        AppConfig.IS_PUSH_ENABLED = true;
+        AppConfig.IS_REMINDER_REQUESTED = true;
         MyActivityManager.getInstance().setAppStatus(2);
         Field wantUpdate = IndexActivity.class.getDeclaredField("userWantUpdate");
         wantUpdate.setAccessible(true);
