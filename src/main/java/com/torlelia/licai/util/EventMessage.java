@@ -9,18 +9,18 @@ package com.torlelia.licai.util;
 
 public class EventMessage {
 
-    private int label;
+    private int code;
     private String message;
     private String data;
-    private String code;
+    private String label;
 
     public EventMessage(String message) {
         this.message = message;
     }
 
-    public EventMessage(String message, int label) {
+    public EventMessage(String message, int code) {
         this.message = message;
-        this.label = label;
+        this.code = code;
     }
 
     public String getMessage() {
@@ -36,18 +36,18 @@ public class EventMessage {
     }
 
     public int getCode() {
-        return label;
-    }
-
-    public void setCode(int code) {
-        this.label = code;
-    }
-
-    public String getLabel() {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
     public void setLabel(String label) {
-        this.code = label;
+        this.label = label;
     }
 }
