@@ -9,10 +9,10 @@ import com.ypy.eventbus.EventBus;
 
 public class PasswordResetUtils {
 
-    public static void resetPassword(final Context context, final String userMobile, final String verifyCode, String password) {
+    public static void resetPassword(final Context context, final String userMobile, final String newPassword, String verifyCode) {
         ApiClient apiClient = ApiClient.getInstance(context);
         if (apiClient != null) {
-            apiClient.resetPassword(userMobile, password, verifyCode, new rx.Subscriber() {
+            apiClient.resetPassword(userMobile, verifyCode, newPassword, new rx.Subscriber() {
 
                 @Override
                 public void onCompleted() {
@@ -30,7 +30,7 @@ public class PasswordResetUtils {
                 }
 
                 public void handleResult(String flag) {
-                    handleResetResult(flag, context, userMobile, verifyCode);
+                    handleResetResult(flag, context, userMobile, newPassword);
                 }
 
             });
@@ -38,7 +38,7 @@ public class PasswordResetUtils {
     }
 
 
-    private static void handleResetResult(String result, Context context, String userMobile, String verifyCode) {
+    private static void handleResetResult(String result, Context context, String userMobile, String newPassword) {
         if (result.equalsIgnoreCase("SUCCESS")) {
             EventBus.getDefault().post(new EventMessage("密码重置成功"));
             CustomToastUtils.showToast(context, "密码重置成功");
