@@ -13,10 +13,10 @@ public class VerifyCodeUtils {
 
     private static SendCodeTimer countDownTimer; // 倒计时器(实现用户再次查收验证码功能)
 
-    public static void sendVerifyCode(final Context context, String mobile, String userToken, String verifyType, final Button button) {
+    public static void sendVerifyCode(final Context context, String mobile, String imageCode, String verifyType, final Button button) {
         ApiClient apiClient = ApiClient.getInstance(context);
         if (apiClient != null) {
-            apiClient.sendVerifyCode(mobile, userToken, verifyType, new rx.Subscriber() {
+            apiClient.sendVerifyCode(mobile, imageCode, verifyType, new rx.Subscriber() {
                 @Override
                 public void onCompleted() {
 
