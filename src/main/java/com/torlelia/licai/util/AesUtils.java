@@ -10,12 +10,10 @@ public class AesUtils {
     public static final String DEFAULT_KEY = "PLACEHOLDER_KEY_";
 
     public static String decrypt(String encryptedStr, String key) {
-        SecretKeySpec keySpec;
         try {
             byte[] encryptedBytes = Base64.decode(encryptedStr, Base64.DEFAULT);
-            keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
-            Cipher cipher = null;
-            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             byte[] decryptBytes = cipher.doFinal(encryptedBytes);
             if (decryptBytes != null) {
@@ -28,15 +26,13 @@ public class AesUtils {
     }
 
     public static String decryptWithDefaultKey(String encryptedStr) {
-        String decryptString = decrypt(encryptedStr, DEFAULT_KEY);
-        return decryptString;
+        return decrypt(encryptedStr, DEFAULT_KEY);
     }
 
 
     //加密方法，需要采用默认的key
     public static String encryptWithDefaultKey(String string) {
-        String encryptString = encrypt(string, DEFAULT_KEY);
-        return encryptString;
+        return encrypt(string, DEFAULT_KEY);
     }
 
     /**
@@ -50,9 +46,8 @@ public class AesUtils {
         try {
             byte[] realPassword = string.getBytes("UTF-8");
             SecretKeySpec spec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
-            Cipher cipher = null;
             // 设置为ECB模式
-            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, spec);
             resultBytes = cipher.doFinal(realPassword);
 
@@ -61,8 +56,7 @@ public class AesUtils {
         }
 
         if (resultBytes != null) {
-            String encryptedStr = Base64.encodeToString(resultBytes, Base64.DEFAULT);
-            return encryptedStr;
+            return Base64.encodeToString(resultBytes, Base64.DEFAULT);
         }
         return null;
     }

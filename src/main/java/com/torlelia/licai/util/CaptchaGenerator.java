@@ -39,8 +39,7 @@ public class CaptchaGenerator {
                 Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         // background color
-        int i = Color.rgb(255, 202, 184);
-        canvas.drawColor(i);
+        canvas.drawColor(Color.rgb(255, 202, 184));
 
         Paint paint = new Paint();
         paint.setTextSize(TEXT_SIZE);

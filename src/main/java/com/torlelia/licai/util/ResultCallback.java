@@ -18,7 +18,7 @@ public class ResultCallback extends com.zhy.http.okhttp.callback.StringCallback 
 
     @Override
     public void onResponse(String response, int id) {
-        onSuccess((String) response, id);
+        onSuccess(response, id);
     }
 
     public void onSuccess(String result, int id) {

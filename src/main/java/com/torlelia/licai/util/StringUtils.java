@@ -56,14 +56,12 @@ public class StringUtils {
 
         BigDecimal realMoney = money.setScale(2, BigDecimal.ROUND_DOWN);
         DecimalFormat mFormat = new DecimalFormat("#,##0.00");
-        String res = mFormat.format(realMoney.doubleValue()).replace(",", " ");
-        return res;
+        return mFormat.format(realMoney.doubleValue()).replace(",", " ");
     }
 
     public static String formatAmount(double amount) {
         DecimalFormat mFormat = new DecimalFormat("#,##0.00");
-        String res = mFormat.format(amount).replace(",", " ");
-        return res;
+        return mFormat.format(amount).replace(",", " ");
     }
 
     public static String concat(Object... arr) {

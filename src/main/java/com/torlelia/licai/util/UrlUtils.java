@@ -3,8 +3,7 @@ package com.torlelia.licai.util;
 public class UrlUtils {
 
     public static boolean contains(String url, String containsString) {
-        boolean res = url.contains(containsString);
-        return res;
+        return url.contains(containsString);
     }
 
     public static String getUrlParam(String url, String paramName){
