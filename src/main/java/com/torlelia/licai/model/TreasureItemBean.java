@@ -97,8 +97,7 @@ public class TreasureItemBean extends BaseBean {
      * Type 1 always gets empty text, so any value set for it is never shown.
      */
     public Spannable getWithdrawAbleMoney() {
-        Spannable spannable = new SpannableString("");
-        return type != 1 ? withdrawAbleMoney : spannable;
+        return type != 1 ? withdrawAbleMoney : new SpannableString("");
     }
 
     public String getRechargeText() {
@@ -153,8 +152,7 @@ public class TreasureItemBean extends BaseBean {
      */
     public void onOpenAccountClick(View view) {
         if (type == 3 && AppConfig.IS_DEPOSITORY_OPEN && !AppConfig.HAS_DEPOSITORY_ACCOUNT) {
-            EventMessage event2 = new EventMessage("开户");
-            EventBus.getDefault().post(event2);
+            EventBus.getDefault().post(new EventMessage("开户"));
         }
     }
 
@@ -163,11 +161,9 @@ public class TreasureItemBean extends BaseBean {
      */
     public void onWithdrawClick(View view) {
         if (type == 3) {
-            EventMessage event2 = new EventMessage("钱包提现");
-            EventBus.getDefault().post(event2);
+            EventBus.getDefault().post(new EventMessage("钱包提现"));
         } else if (type == 2) {
-            EventMessage event2 = new EventMessage("普通钱包提现");
-            EventBus.getDefault().post(event2);
+            EventBus.getDefault().post(new EventMessage("普通钱包提现"));
         }
     }
 
@@ -175,8 +171,7 @@ public class TreasureItemBean extends BaseBean {
      * Posted for every type.
      */
     public void onBuyFinancingClick(View view) {
-        EventMessage eventMessage = new EventMessage("TAB_ON2");
-        EventBus.getDefault().post(eventMessage);
+        EventBus.getDefault().post(new EventMessage("TAB_ON2"));
     }
 
     /**
@@ -184,11 +179,9 @@ public class TreasureItemBean extends BaseBean {
      */
     public void onRechargeClick(View view) {
         if (type == 3) {
-            EventMessage event2 = new EventMessage("钱包充值");
-            EventBus.getDefault().post(event2);
+            EventBus.getDefault().post(new EventMessage("钱包充值"));
         } else if (type == 2) {
-            EventMessage event2 = new EventMessage("普通钱包充值");
-            EventBus.getDefault().post(event2);
+            EventBus.getDefault().post(new EventMessage("普通钱包充值"));
         }
     }
 
