@@ -14,8 +14,4 @@ public class RecyclerViewHelper {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }
-
-    public static void bindAdapter(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
-        setup(recyclerView, adapter);
-    }
 }
