@@ -420,7 +420,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void UpdateUI(Context context, int position, ADInfo data) {
             // Reads mADInfos by position rather than using the data parameter.
-            ImageLoader.load(getActivity(), imageView, mADInfos.get(position).getImageUrl());
+            ImageLoader.loadImage(getActivity(), imageView, mADInfos.get(position).getImageUrl());
         }
     }
 

@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void UpdateUI(Context context, int position, ADInfo data) {
-      ImageLoader.load(getActivity(), imageView, mADInfos.get(position).getImageUrl());
+      ImageLoader.loadImage(getActivity(), imageView, mADInfos.get(position).getImageUrl());
     }
   }
 

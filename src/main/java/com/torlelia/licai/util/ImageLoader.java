@@ -15,8 +15,4 @@ public class ImageLoader {
             Picasso.with(activity).load(url).into(imageView);
         }
     }
-
-    public static void load(Activity activity, ImageView imageView, String url) {
-        loadImage(activity, imageView, url);
-    }
 }
