@@ -35,12 +35,4 @@ public class PopupUtils {
             view.requestLayout();
         }
     }
-
-    public static void setViewBounds(View view, int left, int top, int right, int bottom) {
-        setMargins(view, left, top, right, bottom);
-    }
-
-    public static void setLayout(View view, int left, int top, int right, int bottom) {
-        setMargins(view, left, top, right, bottom);
-    }
 }
