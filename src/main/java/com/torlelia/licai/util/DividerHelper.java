@@ -42,10 +42,6 @@ public class DividerHelper {
         };
     }
 
-    public static RecyclerView.ItemDecoration createDivider(Context context, int dimenRes, int colorRes) {
-        return create(context, dimenRes, colorRes);
-    }
-
     private static boolean isHorizontal(RecyclerView parent) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         return manager instanceof LinearLayoutManager
