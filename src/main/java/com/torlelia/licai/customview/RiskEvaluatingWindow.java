@@ -97,11 +97,11 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
      * 读取缓存设置 风险提示金额
      */
     private void getRiskRemindAmount() {
-        conservationRiskRemindAmount = (RiskRemindAmount) mACache.getObject("CONSERVATION");
-        steadyInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("STEADY");
-        balanceInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("BALANCE");
-        enterpriseRiskRemindAmount = (RiskRemindAmount) mACache.getObject("ENTERPRISE");
-        radicalRiskRemindAmount = (RiskRemindAmount) mACache.getObject("RADICAL");
+        conservationRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("CONSERVATION");
+        steadyInvestRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("STEADY");
+        balanceInvestRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("BALANCE");
+        enterpriseRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("ENTERPRISE");
+        radicalRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("RADICAL");
         // Only RADICAL is checked. If it is missing, all five are fetched from the API.
         if (radicalRiskRemindAmount == null) {
             getRiskRemindAmountByApi();
@@ -126,11 +126,11 @@ public class RiskEvaluatingWindow extends BasePopupBottormView implements View.O
                     // This runs after onNext. Later clicks pass these reloaded fields to
                     // toWebView, and the popup shows them. If fewer or more than five entries
                     // arrived, nothing was stored and these reads see the old cache.
-                    conservationRiskRemindAmount = (RiskRemindAmount) mACache.getObject("CONSERVATION");
-                    steadyInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("STEADY");
-                    balanceInvestRiskRemindAmount = (RiskRemindAmount) mACache.getObject("BALANCE");
-                    enterpriseRiskRemindAmount = (RiskRemindAmount) mACache.getObject("ENTERPRISE");
-                    radicalRiskRemindAmount = (RiskRemindAmount) mACache.getObject("RADICAL");
+                    conservationRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("CONSERVATION");
+                    steadyInvestRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("STEADY");
+                    balanceInvestRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("BALANCE");
+                    enterpriseRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("ENTERPRISE");
+                    radicalRiskRemindAmount = (RiskRemindAmount) mACache.getAsObject("RADICAL");
                     mBinding.setFirstAmount(conservationRiskRemindAmount);
                     mBinding.setThirdAmount(steadyInvestRiskRemindAmount);
                     mBinding.setSecondAmount(balanceInvestRiskRemindAmount);

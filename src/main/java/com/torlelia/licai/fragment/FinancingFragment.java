@@ -281,7 +281,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         });
         scrollView.setOnRefreshListener(refreshView -> {
             //刷新标记存在时直接结束刷新
-            if (mACache.isFlagSet(FINANCINGREFRESH)) {
+            if (mACache.getAsBoolean(FINANCINGREFRESH)) {
                 scrollView.onRefreshComplete();
             } else {
                 initUrlData();
@@ -321,7 +321,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
             convenientBanner.stopTurning();
         } else {
             // Refetches only when the last request failed and the refresh flag is not set.
-            if (!netSuccess && !mACache.isFlagSet(FINANCINGREFRESH)) {
+            if (!netSuccess && !mACache.getAsBoolean(FINANCINGREFRESH)) {
                 initHomeBannerUrl();
                 initUrlData();
                 newInvestorFinancing();
@@ -339,7 +339,7 @@ public class FinancingFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         mBinding.setMode(AppConfig.NETWORK_STATE);
         //获取列表数据
-        if (!netSuccess && !mACache.isFlagSet(FINANCINGREFRESH)) {
+        if (!netSuccess && !mACache.getAsBoolean(FINANCINGREFRESH)) {
             initHomeBannerUrl();
             initUrlData();
             newInvestorFinancing();

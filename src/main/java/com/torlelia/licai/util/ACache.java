@@ -126,20 +126,6 @@ public class ACache {
         return Boolean.TRUE.equals(getAsObject(key));
     }
 
-    /**
-     * The name RiskEvaluatingWindow reads objects under; same as getAsObject.
-     */
-    public Object getObject(String key) {
-        return getAsObject(key);
-    }
-
-    /**
-     * The name FinancingFragment reads its refresh flag under; same as getAsBoolean.
-     */
-    public boolean isFlagSet(String key) {
-        return getAsBoolean(key);
-    }
-
     public Bitmap getAsBitmap(String key) {
         byte[] value = getAsBinary(key);
         return value == null ? null : BitmapFactory.decodeByteArray(value, 0, value.length);
