@@ -235,7 +235,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private void updateVersion() {
         SharedPreferences sharedPreferences = getSharedPreferences("versionName", Activity.MODE_PRIVATE);
         String versionName = sharedPreferences.getString("versionName", "");
-        if (!(versionName.equals(PackageUtils.getPackageInfo2(this.getApplicationContext()).versionName))) {
+        if (!(versionName.equals(PackageUtils.getPackageInfo(this.getApplicationContext()).versionName))) {
             ApiClient restClient = ApiClient.getInstance(this);
             if (restClient != null) {
                 Subscriber changeReminderSub = new Subscriber<String>() {
@@ -252,11 +252,11 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                     public void onNext(String s) {
                         SharedPreferences sharedPreferences = getSharedPreferences("versionName", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString("versionName", PackageUtils.getPackageInfo2(IndexActivity.this.getApplicationContext()).versionName);
+                        editor.putString("versionName", PackageUtils.getPackageInfo(IndexActivity.this.getApplicationContext()).versionName);
                         editor.commit();
                     }
                 };
-                restClient.checkUpdate("Android" + Build.VERSION.SDK_INT, PackageUtils.getPackageInfo2(this.getApplicationContext()).versionName, changeReminderSub);
+                restClient.checkUpdate("Android" + Build.VERSION.SDK_INT, PackageUtils.getPackageInfo(this.getApplicationContext()).versionName, changeReminderSub);
             }
         }
     }
@@ -465,7 +465,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                         mACache.put("NewAppVersion", verAppData);
                         int serverVersionCode;
                         SharedPreferences sharedPreferences = getSharedPreferences("version", Activity.MODE_PRIVATE);
-                        int currentVersionCode = PackageUtils.getPackageInfo2(IndexActivity.this.getApplicationContext()).versionCode;
+                        int currentVersionCode = PackageUtils.getPackageInfo(IndexActivity.this.getApplicationContext()).versionCode;
                         int localVersionCode = sharedPreferences.getInt("versionCode", 0);
                         if (currentVersionCode > localVersionCode) {
                             serverVersionCode = currentVersionCode;

@@ -333,13 +333,13 @@ public class OtherFragment extends BaseFragment {
         AboutUs = new CustomItemBean(getResources().getDrawable(R.drawable.about_us), "了解盈禾", true);
         cleanCache = new CustomItemBean(getResources().getDrawable(R.drawable.clean_cache), "清除缓存", true);
 
-        mAboutusVersionName.setText("版本" + PackageUtils.getPackageInfo2(mActivity).versionName);
+        mAboutusVersionName.setText("版本" + PackageUtils.getPackageInfo(mActivity).versionName);
         verAppData = (VerAppData) mACache.getAsObject("NewAppVersion");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  //沉浸式状态栏
             PopupUtils.setMargins(mOtherTitle, mOtherTitle.getLeft(), mOtherTitle.getTop() + PopupUtils.getStatusBarHeight(getContext()), mOtherTitle.getRight(), mOtherTitle.getBottom());
         if (verAppData != null) {
             int versionCode = verAppData.getVersionCode();
-            if (versionCode > PackageUtils.getPackageInfo2(mActivity).versionCode) {
+            if (versionCode > PackageUtils.getPackageInfo(mActivity).versionCode) {
                 appUpdate.setTitle("发现新版本");
             }
         }

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 public class PackageUtils {
 
     /**
-     * 获取包信息2
+     * 获取包信息
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
