@@ -19,13 +19,13 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
 
-        DisplayMetrics point = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
         try {
             Class c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
-            method.invoke(display, point);
-            navigationBarHeight = point.heightPixels - windowManager.getDefaultDisplay().getHeight();
+            method.invoke(display, metrics);
+            navigationBarHeight = metrics.heightPixels - windowManager.getDefaultDisplay().getHeight();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
