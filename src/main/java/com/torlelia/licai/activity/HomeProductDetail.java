@@ -267,8 +267,8 @@ public class HomeProductDetail extends BaseActivity implements GradationScrollVi
                 }
 
                 @Override
-                public void onNext(Boolean firstLogin) {
-                    AppConfig.HAS_DEPOSITORY_ACCOUNT = firstLogin;
+                public void onNext(Boolean hasAccount) {
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = hasAccount;
                 }
             });
 

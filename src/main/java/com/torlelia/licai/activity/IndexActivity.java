@@ -729,9 +729,9 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onNext(Boolean first) {
-                    AppConfig.HAS_DEPOSITORY_ACCOUNT = first;
-                    if (!first) {
+                public void onNext(Boolean hasAccount) {
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = hasAccount;
+                    if (!hasAccount) {
                         restClient.getReminders("projectDetail", userReminderModelSub);
                         restClient.getReminders("HomeActivity", Subscribers.from(userReminderModelSub));
                     } else {
