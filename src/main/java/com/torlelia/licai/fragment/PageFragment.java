@@ -171,7 +171,7 @@ public class PageFragment extends BaseFragment {
                 }
             };
 
-            // The same Boolean is stored both as the global first-launch flag and as the
+            // The same Boolean is stored both as the global HAS_DEPOSITORY_ACCOUNT flag and as the
             // depository bean's history flag.
             Subscriber hasHistoryObserver = new Subscriber<Boolean>() {
                 @Override
@@ -185,9 +185,9 @@ public class PageFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(Boolean isFirst) {
-                    AppConfig.HAS_DEPOSITORY_ACCOUNT = isFirst;
-                    depositoryAccount.setHasHistory(isFirst);
+                public void onNext(Boolean hasAccount) {
+                    AppConfig.HAS_DEPOSITORY_ACCOUNT = hasAccount;
+                    depositoryAccount.setHasHistory(hasAccount);
                 }
             };
 
@@ -223,7 +223,7 @@ public class PageFragment extends BaseFragment {
                 apiClient.getInvestAssets(fixedObserver);
 
             } else if (mPage == 2) {//存管账户
-                // On the depository page, visibility follows the test-environment flag.
+                // On the depository page, visibility follows IS_DEPOSITORY_OPEN.
                 mBinding.setVisible(AppConfig.IS_DEPOSITORY_OPEN);
 
                 apiClient.hasDepositoryAccount(hasHistoryObserver);
