@@ -188,6 +188,8 @@ public class PageFragment extends BaseFragment {
                 public void onNext(Boolean hasAccount) {
                     AppConfig.HAS_DEPOSITORY_ACCOUNT = hasAccount;
                     depositoryAccount.setHasHistory(hasAccount);
+                    // The card may be bound already, if the assets answer came first.
+                    depositoryAccount.notifyChange();
                 }
             };
 
