@@ -226,7 +226,7 @@ public class ApiClient {
 
     public void getInvestAmount(String projectUuid, boolean depository, Subscriber<BigDecimal> subscriber) {
         Map<String, Object> queryMap = this.buildCommonParams();
-        // isDepository carries depository, and projectUuid is passed separately to getUserBidAmount.
+        // projectUuid goes into the path; the map carries the common params and isDepository.
         queryMap.put("isDepository", depository);
         request(api.getUserBidAmount(projectUuid, queryMap).map(result -> result.getResult()), subscriber);
     }
